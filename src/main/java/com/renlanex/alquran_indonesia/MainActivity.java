@@ -1,0 +1,340 @@
+package com.renlanex.alquran_indonesia;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import c5.co;
+import c5.dw;
+import c5.h30;
+import c5.nk;
+import c5.o90;
+import c5.q80;
+import c5.wn;
+import c5.ym;
+import c5.zm;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.android.material.textview.MaterialTextView;
+
+import e2.p_2;
+
+import e7.i_2;
+
+import f4.s0_2;
+
+import g.h_2;
+
+import app.quran.listeners.ActivityCallback;
+import app.quran.listeners.AdInitListener;
+import app.quran.listeners.AdManager;
+import app.quran.listeners.BackgroundTask;
+import app.quran.listeners.BillingListener;
+import app.quran.listeners.BillingManager;
+import app.quran.listeners.DialogClickListener;
+import app.quran.listeners.GlobalHolder;
+import app.quran.listeners.UpdateDownloadedListener;
+
+import tabs.SearchCloseListener;
+
+import java.util.Objects;
+import java.util.concurrent.Executors;
+
+/**
+ * Home screen: a tabbed pager, an optional forward to a reading screen from the "target" extra, ad
+ * setup for free users, and in-app update registration.
+ */
+public final class MainActivity extends h_2 {
+    public static final int DEFAULT_VALUE = 0;
+
+    public ImageView premiumLogo;
+    public ViewPager2 viewPager;
+
+    /**
+     * The page count comes from the tab titles, so the title array and the pages must stay the
+     * same length.
+     */
+    public static final class MainPagerAdapter extends FragmentStateAdapter {
+        public final String[] titles;
+
+        public MainPagerAdapter(FragmentActivity appCompatActivity, String[] strArr) {
+            super(appCompatActivity);
+            titles = strArr;
+        }
+
+        @Override
+        public int c() {
+            return titles.length;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.main_activity);
+        if (Build.VERSION.SDK_INT < 23) {
+            getWindow().setStatusBarColor(-16777216);
+            getWindow().setNavigationBarColor(-16777216);
+        }
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        y(toolbar);
+        g.a_2 actionBar = w();
+        if (actionBar != null) {
+            actionBar.r("");
+        }
+        View findViewById = findViewById(R.id.toolbar_premium_logo);
+        premiumLogo = (ImageView) findViewById;
+        String[] stringArray = getResources().getStringArray(R.array.main_tab_title);
+        MainPagerAdapter pagerAdapter = new MainPagerAdapter(this, stringArray);
+        View findViewById2 = findViewById(R.id.main_view_pager);
+        ViewPager2 viewPager2 = (ViewPager2) findViewById2;
+        viewPager = viewPager2;
+        // The adapter must be set before the mediator attaches, or the check below throws.
+        viewPager2.setAdapter(pagerAdapter);
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.main_tab_layout);
+        ViewPager2 viewPager22 = viewPager;
+        SearchCloseListener SearchCloseListener = new SearchCloseListener(stringArray);
+        // Attach the tab layout to the view pager
+        TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager22, SearchCloseListener);
+        // This rejects a second attach of the same mediator, which would register every callback
+        // twice.
+        if (tabLayoutMediator.e) {
+            throw new IllegalStateException("TabLayoutMediator is already attached");
+        }
+        if ((tabLayoutMediator.d = viewPager22.getAdapter()) == null) {
+            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
+        }
+        tabLayoutMediator.e = true;
+        TabLayoutMediator.TabLayoutOnPageChangeCallback pageChangeCallback =
+                new TabLayoutMediator.TabLayoutOnPageChangeCallback(tabLayout);
+        // This makes the tab strip follow swipes.
+        viewPager22.q.a.add(pageChangeCallback);
+        TabLayoutMediator.ViewPagerOnTabSelectedListener tabSelectedListener =
+                new TabLayoutMediator.ViewPagerOnTabSelectedListener(viewPager22, true);
+        // The listener is added only once, so a single tap never moves the pager twice.
+        if (!tabLayout.V.contains(tabSelectedListener)) {
+            tabLayout.V.add(tabSelectedListener);
+        }
+        // This observer is registered so the tabs are rebuilt when the adapter's data changes.
+        TabLayoutMediator.PagerAdapterObserver adapterObserver = tabLayoutMediator.new PagerAdapterObserver();
+        tabLayoutMediator.d.a.registerObserver(adapterObserver);
+        tabLayoutMediator.a();
+        tabLayout.k(viewPager22.getCurrentItem(), 0.0f, true, true);
+        String stringExtra = getIntent().getStringExtra("target");
+        if (stringExtra != null) {
+            // The hash only picks a branch; equals() decides. A colliding string falls through
+            // without launching anything.
+            int hashCode = stringExtra.hashCode();
+            if (hashCode != -2058168757) {
+                if (hashCode == 1480953596 && stringExtra.equals("activity_quran_mp3")) {
+                    String stringExtra2 = getIntent().getStringExtra("next_target");
+                    int intExtra = getIntent().getIntExtra("surah_number", 0);
+                    // next_target and surah_number are forwarded without checks, so surah_number
+                    // can be 0 here.
+                    Intent intent = new Intent(this, QuranMp3Activity.class);
+                    intent.putExtra("next_target", stringExtra2);
+                    intent.putExtra("surah_number", intExtra);
+                    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. An existing instance of the target is
+                    // reused, with the activities above it cleared, instead of stacking a new
+                    // copy.
+                    intent.setFlags(67108864);
+                    startActivity(intent);
+                }
+            } else if (stringExtra.equals("activity_quran")) {
+                int intExtra2 = getIntent().getIntExtra("surah_number", 0);
+                int intExtra3 = getIntent().getIntExtra("ayat_number", 0);
+                // Only a positive surah number launches; 0 from a missing extra skips it.
+                // ayat_number is passed as given and defaults to 0.
+                if (intExtra2 > 0) {
+                    Intent intent2 = new Intent(this, QuranReadActivity.class);
+                    intent2.putExtra("key", "SURAH");
+                    intent2.putExtra("surah_number", intExtra2);
+                    intent2.putExtra("ayat_number", intExtra3);
+                    intent2.setFlags(67108864);
+                    startActivity(intent2);
+                }
+            }
+        }
+        // The banner, SDK setup, preloading and the background task all run only for non-premium
+        // users.
+        if (!getSharedPreferences("sp_premium_status", 0).getBoolean("is_premium", false)) {
+            AdManager.AdsController adsController = AdManager.instance;
+            View findViewById3 = findViewById(R.id.banner_ad_layout);
+            adsController.prepareBanner(this, (FrameLayout) findViewById3);
+
+            // Initialize the Mobile Ads SDK
+            AdInitListener adInitListener = AdInitListener.instance;
+            zm settingManager = zm.a();
+            // Under this lock the first caller sets the in-progress flag and starts setup. Callers
+            // arriving while the flag is set only queue their listener.
+            synchronized (settingManager.b) {
+                if (settingManager.d) {
+                    zm.a().a.add(adInitListener);
+                } else if (settingManager.e) {
+                    settingManager.c();
+                } else {
+                    settingManager.d = true;
+                    zm.a().a.add(adInitListener);
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        if (o90.q == null) {
+                            o90.q = new o90();
+                        }
+                        o90.q.e(this, null);
+                        settingManager.d(this);
+                        settingManager.c.e3(new ym(settingManager));
+                        settingManager.c.B1(new dw());
+                        settingManager.c.b();
+                        settingManager.c.j2(null, new a5.b_2<>(null));
+                        Objects.requireNonNull(settingManager.f);
+                        Objects.requireNonNull(settingManager.f);
+                        co.a(this);
+                        wn<Boolean> initFlag = co.i3;
+                        // When this condition holds, setup is reported unavailable for the session
+                        // and the listener is notified through a posted task.
+                        if (!nk.d.c.a(initFlag).booleanValue() && !settingManager.b().endsWith("0")) {
+                            s0_2.f("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                            settingManager.g = new o90(settingManager);
+                            h30.b.post(new p_2(settingManager, adInitListener));
+                        }
+                    } catch (RemoteException e) {
+                        s0_2.j("MobileAdsSettingManager initialization failed", e);
+                    }
+                }
+            }
+
+            AdManager.AdsController adsController2 = AdManager.instance;
+            View findViewById4 = findViewById(R.id.banner_ad_layout);
+            adsController2.loadBanner(this, (FrameLayout) findViewById4);
+            adsController2.preloadAds(this);
+            // This work runs off the main thread.
+            Executors.newSingleThreadExecutor().execute(new BackgroundTask(this, 0));
+        }
+        // Register for in-app updates and check for one
+        q80 updateManagerHolder;
+        // One shared update manager is built lazily per process. The class lock keeps two
+        // activities from creating it twice.
+        synchronized (e7.d_2.class) {
+            if (e7.d_2.a == null) {
+                Context applicationContext = getApplicationContext();
+                // The activity is used when no application context is available.
+                Context context = applicationContext == null ? this : applicationContext;
+                i_2 updateContext = new i_2(context);
+                e7.d_2.a = new q80(updateContext);
+            }
+            updateManagerHolder = e7.d_2.a;
+        }
+        e7.b_2 updateManager = (e7.b_2) ((k7.p_2) updateManagerHolder.u).zza_2();
+        // The manager is kept in GlobalHolder so onDestroy unregisters from the same instance.
+        GlobalHolder.instance = updateManager;
+        updateManager.a(new UpdateDownloadedListener(this));
+        e7.b_2 updateManager2 = GlobalHolder.instance;
+        n7.j_2 d3 = updateManager2.d();
+        d3.a(n7.d_2.a, new ActivityCallback(this, 5));
+    }
+
+    @Override
+    public void onBackPressed() {
+        ViewPager2 viewPager2 = viewPager;
+        // Back steps to the previous tab first. The exit dialog appears only on the first tab.
+        if (viewPager2.getCurrentItem() > 0) {
+            ViewPager2 viewPager22 = viewPager;
+            viewPager22.setCurrentItem(viewPager22.getCurrentItem() - 1);
+        } else {
+            View inflate = View.inflate(this, R.layout.view_dialog_general, null);
+            TextView textView = (MaterialTextView) inflate.findViewById(R.id.dialog_title);
+            TextView textView2 = (MaterialTextView) inflate.findViewById(R.id.dialog_message);
+            // Users who have not reviewed yet get the review-prompting title and message.
+            if (isAlreadyReviewed()) {
+                textView.setText(getString(R.string.main_dialog_close_app_title));
+                textView2.setText(getString(R.string.main_dialog_close_app_message));
+            } else {
+                textView.setText(getString(R.string.main_dialog_close_app_title_review));
+                textView2.setText(getString(R.string.main_dialog_close_app_message_review));
+            }
+            FrameLayout frameLayout = (FrameLayout) inflate.findViewById(R.id.dialog_banner_ad);
+            AdManager.AdsController adsController = AdManager.instance;
+            // The shared banner moves into the dialog only if one exists. Clearing the frame first
+            // leaves it a single child.
+            if (AdManager.bannerAdView != null) {
+                frameLayout.removeAllViews();
+                frameLayout.addView(AdManager.bannerAdView);
+            }
+            j6.b_2 dialogBuilder = new j6.b_2(this);
+            dialogBuilder.a.o = inflate;
+            dialogBuilder.a.j = false;
+            AlertDialog dialog = dialogBuilder.a();
+            dialog.show();
+            Button button = (MaterialButton) inflate.findViewById(R.id.dialog_btn_positive);
+            Button button2 = (MaterialButton) inflate.findViewById(R.id.dialog_btn_negative);
+            button.setText(getString(R.string.btn_yes));
+            button2.setText(getString(R.string.btn_no));
+            // The last argument selects the button's action: 0 for positive, 1 for negative.
+            button.setOnClickListener(new DialogClickListener(frameLayout, dialog, this, 0));
+            button2.setOnClickListener(new DialogClickListener(frameLayout, dialog, this, 1));
+        }
+    }
+
+    @Override
+    public void onResume() {
+        try {
+            super.onResume();
+            AdManager.instance.resumeAds();
+            ImageView imageView = premiumLogo;
+            imageView.setVisibility(getSharedPreferences("sp_premium_status", 0).getBoolean("is_premium", false) ? 0 : 8);
+
+            ActivityCallback purchasesListener = new ActivityCallback(this, 1);
+            // A new billing client is built and connected on every resume, replacing the previous
+            // one in BillingManager.
+            BillingManager.billingClient = new com.android.billingclient.api.b_2(null, true, this, purchasesListener);
+            BillingManager.billingClient.b(new BillingListener(this));
+        } catch (Throwable thrown) {
+            throw rethrowUnchecked(thrown);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        AdManager.instance.destroyAds();
+        // Ads, billing and the update listener are released before super.onDestroy.
+        BillingManager.instance.release();
+        e7.b_2 updateManager = GlobalHolder.instance;
+        updateManager.e(new UpdateDownloadedListener(this));
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        AdManager.instance.pauseAds();
+        super.onPause();
+    }
+
+    public final boolean isAlreadyReviewed() {
+        // This defaults to false, so without the flag the exit dialog asks for a review.
+        return getSharedPreferences("sp_reviewed", 0).getBoolean("already_reviewed", false);
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        // This never returns normally. The declared return type lets call sites use "throw" so the
+        // compiler sees the path end.
+        throw (T) thrown;
+    }
+}
