@@ -3,7 +3,6 @@ package app.quran.listeners;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import update.UpdateClient;
 
 /**
  * Holds no state, so the one shared INSTANCE serves every view.
@@ -15,7 +14,7 @@ public final class AppUpdateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // appUpdateManager must be set in GlobalHolder before this is clicked, or an exception is
         // thrown.
-        UpdateClient appUpdateManager = GlobalHolder.appUpdateManager;
+        e7.b_2 appUpdateManager = GlobalHolder.instance;
         if (appUpdateManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
             throw null;

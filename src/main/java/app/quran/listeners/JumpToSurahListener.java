@@ -47,7 +47,7 @@ public final class JumpToSurahListener implements AdapterView.OnItemClickListene
             if (recyclerView2 != null) {
                 // Runs on the UI thread no sooner than 100 ms later, after the call above has been
                 // handled.
-                recyclerView2.postDelayed(new PostScrollRunnable(quranReadActivity, arrayList, position, 2), 100L);
+                recyclerView2.postDelayed(new LyricsUpdateRunnable(quranReadActivity, arrayList, position, 2), 100L);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;

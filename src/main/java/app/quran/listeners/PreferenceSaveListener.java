@@ -7,8 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.renlanex.alquran_indonesia.QuranReadActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import state.BooleanPref;
-import state.IntPref;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Saves the three per-script settings picked in a bottom sheet, closes the sheet, then hands off
@@ -28,9 +27,9 @@ public final class PreferenceSaveListener implements View.OnClickListener {
 
     /**
      * Use this constructor only with kind 0 or 1. Any other kind reaches the branch that casts the
-     * values to BooleanPref.
+     * values to Ref.BooleanRef.
      */
-    public PreferenceSaveListener(SharedPreferences sharedPreferences, IntPref intPref, IntPref intPref2, IntPref intPref3, BottomSheetDialog bottomSheetDialog, QuranReadActivity quranReadActivity, int kind) {
+    public PreferenceSaveListener(SharedPreferences sharedPreferences, Ref.IntRef intPref, Ref.IntRef intPref2, Ref.IntRef intPref3, BottomSheetDialog bottomSheetDialog, QuranReadActivity quranReadActivity, int kind) {
         this.kind = kind;
         this.prefs = sharedPreferences;
         this.arabicValue = intPref;
@@ -49,9 +48,9 @@ public final class PreferenceSaveListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 SharedPreferences sharedPreferences = this.prefs;
-                IntPref arabicColor = (IntPref) this.arabicValue;
-                IntPref latinColor = (IntPref) this.latinValue;
-                IntPref translationColor = (IntPref) this.translationValue;
+                Ref.IntRef arabicColor = (Ref.IntRef) this.arabicValue;
+                Ref.IntRef latinColor = (Ref.IntRef) this.latinValue;
+                Ref.IntRef translationColor = (Ref.IntRef) this.translationValue;
                 BottomSheetDialog bottomSheetDialog = this.sheetDialog;
                 QuranReadActivity quranReadActivity = this.activity;
                 int defaultValue = QuranReadActivity.DEFAULT_VALUE;
@@ -61,16 +60,16 @@ public final class PreferenceSaveListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
                 Intrinsics.checkNotNullParameter(quranReadActivity, "this$0");
                 SharedPreferences.Editor edit = sharedPreferences.edit();
-                edit.putInt("arabic", arabicColor.value);
-                edit.putInt("latin", latinColor.value);
-                edit.putInt("translation", translationColor.value);
+                edit.putInt("arabic", arabicColor.element);
+                edit.putInt("latin", latinColor.element);
+                edit.putInt("translation", translationColor.element);
                 // apply() updates the in-memory values at once and writes to disk in the
                 // background, so a later read through the same SharedPreferences already sees
                 // them.
                 edit.apply();
                 // The sheet is closed before the ad step, whatever that step does.
                 bottomSheetDialog.dismiss();
-                AdManager.AdsController adsController = AdManager.controller;
+                AdManager.AdsController adsController = AdManager.instance;
                 // The follow-up is stored in AdManager.nextAd before show() is called; keep this
                 // order.
                 AdManager.nextAd = new AfterColorSave();
@@ -78,9 +77,9 @@ public final class PreferenceSaveListener implements View.OnClickListener {
                 return;
             case 1:
                 SharedPreferences sharedPreferences2 = this.prefs;
-                IntPref arabicSize = (IntPref) this.arabicValue;
-                IntPref latinSize = (IntPref) this.latinValue;
-                IntPref translationSize = (IntPref) this.translationValue;
+                Ref.IntRef arabicSize = (Ref.IntRef) this.arabicValue;
+                Ref.IntRef latinSize = (Ref.IntRef) this.latinValue;
+                Ref.IntRef translationSize = (Ref.IntRef) this.translationValue;
                 BottomSheetDialog bottomSheetDialog2 = this.sheetDialog;
                 QuranReadActivity quranReadActivity2 = this.activity;
                 int defaultValue2 = QuranReadActivity.DEFAULT_VALUE;
@@ -90,21 +89,21 @@ public final class PreferenceSaveListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(bottomSheetDialog2, "$bottomSheetDialog");
                 Intrinsics.checkNotNullParameter(quranReadActivity2, "this$0");
                 SharedPreferences.Editor edit2 = sharedPreferences2.edit();
-                edit2.putInt("arabic", arabicSize.value);
-                edit2.putInt("latin", latinSize.value);
-                edit2.putInt("translation", translationSize.value);
+                edit2.putInt("arabic", arabicSize.element);
+                edit2.putInt("latin", latinSize.element);
+                edit2.putInt("translation", translationSize.element);
                 edit2.apply();
                 bottomSheetDialog2.dismiss();
-                AdManager.AdsController adsController2 = AdManager.controller;
+                AdManager.AdsController adsController2 = AdManager.instance;
                 AdManager.nextAd = new AfterSizeSave();
                 adsController2.show(quranReadActivity2);
                 return;
             // Reached for kind 2 and any other value. The values are read as booleans here.
             default:
                 SharedPreferences sharedPreferences3 = this.prefs;
-                BooleanPref arabicShown = (BooleanPref) this.arabicValue;
-                BooleanPref latinShown = (BooleanPref) this.latinValue;
-                BooleanPref translationShown = (BooleanPref) this.translationValue;
+                Ref.BooleanRef arabicShown = (Ref.BooleanRef) this.arabicValue;
+                Ref.BooleanRef latinShown = (Ref.BooleanRef) this.latinValue;
+                Ref.BooleanRef translationShown = (Ref.BooleanRef) this.translationValue;
                 BottomSheetDialog bottomSheetDialog3 = this.sheetDialog;
                 QuranReadActivity quranReadActivity3 = this.activity;
                 int defaultValue3 = QuranReadActivity.DEFAULT_VALUE;
@@ -114,12 +113,12 @@ public final class PreferenceSaveListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(bottomSheetDialog3, "$bottomSheetDialog");
                 Intrinsics.checkNotNullParameter(quranReadActivity3, "this$0");
                 SharedPreferences.Editor edit3 = sharedPreferences3.edit();
-                edit3.putBoolean("arabic", arabicShown.value);
-                edit3.putBoolean("latin", latinShown.value);
-                edit3.putBoolean("translation", translationShown.value);
+                edit3.putBoolean("arabic", arabicShown.element);
+                edit3.putBoolean("latin", latinShown.element);
+                edit3.putBoolean("translation", translationShown.element);
                 edit3.apply();
                 bottomSheetDialog3.dismiss();
-                AdManager.AdsController adsController3 = AdManager.controller;
+                AdManager.AdsController adsController3 = AdManager.instance;
                 AdManager.nextAd = new AfterVisibilitySave();
                 adsController3.show(quranReadActivity3);
                 return;
@@ -129,7 +128,7 @@ public final class PreferenceSaveListener implements View.OnClickListener {
     /**
      * Fixes kind at 2 so the boolean values always go through the visibility branch.
      */
-    public PreferenceSaveListener(SharedPreferences sharedPreferences, BooleanPref booleanPref, BooleanPref booleanPref2, BooleanPref booleanPref3, BottomSheetDialog bottomSheetDialog, QuranReadActivity quranReadActivity) {
+    public PreferenceSaveListener(SharedPreferences sharedPreferences, Ref.BooleanRef booleanPref, Ref.BooleanRef booleanPref2, Ref.BooleanRef booleanPref3, BottomSheetDialog bottomSheetDialog, QuranReadActivity quranReadActivity) {
         this.kind = 2;
         this.prefs = sharedPreferences;
         this.arabicValue = booleanPref;

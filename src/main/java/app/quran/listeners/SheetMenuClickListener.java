@@ -82,7 +82,7 @@ public final class SheetMenuClickListener implements View.OnClickListener {
                 ActivityCallback activityCallback = new ActivityCallback(context, 1);
                 // A new billing client is built on every click and replaces the static
                 // BillingManager.billingClient.
-                com.android.billingclient.api.b billingClient = new com.android.billingclient.api.b(null, true, context, activityCallback);
+                com.android.billingclient.api.b_2 billingClient = new com.android.billingclient.api.b_2(null, true, context, activityCallback);
                 BillingManager.billingClient = billingClient;
                 billingClient.b(new BillingConnectionListener(context));
                 return;

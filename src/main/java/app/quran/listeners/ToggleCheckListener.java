@@ -85,7 +85,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                ayatAdapter.showArabic = isChecked;
+                ayatAdapter.arabicShown = isChecked;
                 RecyclerView.Adapter adapter = activity.adapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -130,7 +130,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                ayatAdapter.showLatin = isChecked;
+                ayatAdapter.latinShown = isChecked;
                 RecyclerView.Adapter adapter = activity.adapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -172,7 +172,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                ayatAdapter.showTranslation = isChecked;
+                ayatAdapter.translationShown = isChecked;
                 RecyclerView.Adapter adapter = activity.adapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");

@@ -29,7 +29,7 @@ class ArticleActivity : h_2() {
         const val initialPage = 0
     }
 
-    val baseUrl = "https://www.googleapis.com/blogger/v3/blogs/"
+    val baseUrl by lazy { getSharedPreferences("sp_config", MODE_PRIVATE).getString("blog_api_base_url", "https://www.googleapis.com/blogger/v3/blogs/")!! }
     val postsPath = "/posts?orderBy=published"
     val keyParam = "&key="
     val pageTokenParam = "&pageToken="
@@ -127,7 +127,7 @@ class ArticleActivity : h_2() {
             premiumLogo.visibility = View.GONE
         }
 
-        AdManager.resume()
+        AdManager.resumeAds()
     }
 
 
@@ -136,12 +136,12 @@ class ArticleActivity : h_2() {
      * onResume.
      */
     override fun onPause() {
-        AdManager.pause()
+        AdManager.pauseAds()
         super.onPause()
     }
 
     override fun onDestroy() {
-        AdManager.destroy()
+        AdManager.destroyAds()
         super.onDestroy()
     }
 

@@ -273,9 +273,9 @@ public final class MainActivity extends h_2 {
             AdManager.AdsController adsController = AdManager.instance;
             // The shared banner moves into the dialog only if one exists. Clearing the frame first
             // leaves it a single child.
-            if (AdManager.bannerAdView != null) {
+            if (AdManager.bannerView != null) {
                 frameLayout.removeAllViews();
-                frameLayout.addView(AdManager.bannerAdView);
+                frameLayout.addView(AdManager.bannerView);
             }
             j6.b_2 dialogBuilder = new j6.b_2(this);
             dialogBuilder.a.o = inflate;

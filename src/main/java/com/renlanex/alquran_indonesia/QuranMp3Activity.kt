@@ -26,10 +26,9 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textview.MaterialTextView
-import refs.BooleanPref
-import refs.StringPref
-import scroll.ScrollToSurahRunnable
-import decoration.EndlessScrollListener
+import kotlin.jvm.internal.Ref
+import scrolling.ScrollToSurahRunnable
+import k6.a_2 as EndlessScrollListener
 import app.quran.listeners.AdManager
 import common.DialogDismissListener
 import common.DialogOkListener
@@ -471,12 +470,12 @@ class QuranMp3Activity : AppCompatActivity(), QuranMp3Service.ServiceCallbacks {
 
         // Changes made in the sheet are kept in these holders, which the switch, group, cancel and
         // save listeners all share. lyricEnabled and lyricType are not changed here.
-        var enableLyric = BooleanPref().apply {
-            value = lyricEnabled
+        var enableLyric = Ref.BooleanRef().apply {
+            element = lyricEnabled
         }
 
-        var selectedLyricType = StringPref().apply {
-            value = lyricType
+        var selectedLyricType = Ref.ObjectRef<String>().apply {
+            element = lyricType
         }
 
         switchLyricMode.setOnCheckedChangeListener(ToggleCheckListener(enableLyric, rbArabic, rbLatin, rbTranslation, this@QuranMp3Activity, selectedLyricType))
@@ -498,7 +497,7 @@ class QuranMp3Activity : AppCompatActivity(), QuranMp3Service.ServiceCallbacks {
         override fun onServiceConnected(componentName: ComponentName?, iBinder: IBinder?) {
             // The binder is cast directly to QuranMp3Service.LocalBinder.
             val binder = iBinder as QuranMp3Service.LocalBinder
-            quranMp3Service = binder.getService()
+            quranMp3Service = binder.service
             serviceBound = true
             // Callbacks are registered before notifyCallbacks and before the lyric view is
             // applied.
@@ -541,23 +540,23 @@ class QuranMp3Activity : AppCompatActivity(), QuranMp3Service.ServiceCallbacks {
             // 0-based index, so surah 1 maps to index 0. Other playFrom values leave the text
             // unchanged.
             when (playFrom) {
-                0 -> tvNowPlaying.text = "${getString(R.string.quran_mp3_now_playing)}\n${QuranData.surahName(surahNumber - 1)}"
-                1 -> tvNowPlaying.text = "${getString(R.string.quran_mp3_now_playing)}\n${getString(R.string.quran_mp3_now_playing_favorite)}\n${QuranData.surahName(surahNumber - 1)}"
+                0 -> tvNowPlaying.text = "${getString(R.string.quran_mp3_now_playing)}\n${QuranData.getSurahName(surahNumber - 1)}"
+                1 -> tvNowPlaying.text = "${getString(R.string.quran_mp3_now_playing)}\n${getString(R.string.quran_mp3_now_playing_favorite)}\n${QuranData.getSurahName(surahNumber - 1)}"
             }
             btnPlay.setImageResource(R.drawable.ic_baseline_pause_circle_filled_24)
             progressIndicator.visibility = View.VISIBLE
         } else {
             if (isPaused) {
                 when (playFrom) {
-                    0 -> tvNowPlaying.text = "${getString(R.string.quran_mp3_now_playing)}\n${QuranData.surahName(surahNumber - 1)}"
-                    1 -> tvNowPlaying.text = "${getString(R.string.quran_mp3_now_playing)}\n${getString(R.string.quran_mp3_now_playing_favorite)}\n${QuranData.surahName(surahNumber - 1)}"
+                    0 -> tvNowPlaying.text = "${getString(R.string.quran_mp3_now_playing)}\n${QuranData.getSurahName(surahNumber - 1)}"
+                    1 -> tvNowPlaying.text = "${getString(R.string.quran_mp3_now_playing)}\n${getString(R.string.quran_mp3_now_playing_favorite)}\n${QuranData.getSurahName(surahNumber - 1)}"
                 }
                 btnPlay.setImageResource(R.drawable.ic_baseline_pause_circle_filled_24)
                 progressIndicator.visibility = View.GONE
             } else {
                 when (playFrom) {
-                    0 -> tvNowPlaying.text = "${getString(R.string.quran_mp3_paused)}\n${QuranData.surahName(surahNumber - 1)}"
-                    1 -> tvNowPlaying.text = "${getString(R.string.quran_mp3_paused)}\n${getString(R.string.quran_mp3_now_playing_favorite)}\n${QuranData.surahName(surahNumber - 1)}"
+                    0 -> tvNowPlaying.text = "${getString(R.string.quran_mp3_paused)}\n${QuranData.getSurahName(surahNumber - 1)}"
+                    1 -> tvNowPlaying.text = "${getString(R.string.quran_mp3_paused)}\n${getString(R.string.quran_mp3_now_playing_favorite)}\n${QuranData.getSurahName(surahNumber - 1)}"
                 }
                 btnPlay.setImageResource(R.drawable.ic_baseline_play_circle_filled_24)
                 progressIndicator.visibility = View.GONE

@@ -30,7 +30,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
 import helper.CallStateListener
-import helper.MyData
+import app.quran.listeners.QuranData as MyData
 
 import java.io.File
 import java.util.Collections
@@ -106,7 +106,10 @@ class QuranMp3Service : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.O
     private val notificationId = 777
     private val channelId = "ch777"
 
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        val service: QuranMp3Service
+            get() = this@QuranMp3Service
+    }
 
     interface ServiceCallbacks {
         fun onPlaybackStateChanged(isLoading: Boolean, isPlaying: Boolean, playAyat: Int, playSurah: Int, lastPlayFavoriteIndex: Int, playFrom: Int, playLyric: Int)
@@ -155,7 +158,7 @@ class QuranMp3Service : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.O
         // and is otherwise kept.
         when (from) {
             0 -> {
-                for (i in 0 until MyData.surahList.size) {
+                for (i in 0 until MyData.surahNumbers.size) {
                     if (playAyat >= MyData.listSurahStartAyat()[i]) {
                         lastPlaySurah = i + 1
                     }
@@ -232,7 +235,7 @@ class QuranMp3Service : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.O
             // when none is stored.
             if (isConnected) {
                 val qori = spQori.getString("qori_id", "ar.alafasy")
-                val pathAyatOnline = ("http://cdn.islamic.network/quran/audio/64/"
+                val pathAyatOnline = (getSharedPreferences("sp_config", MODE_PRIVATE).getString("audio_base_url", "http://cdn.islamic.network/quran/audio/64/")
                         + qori + "/" + playAyat + ".mp3")
                 if (mediaPlayer == null) {
                     mediaPlayer = MediaPlayer()

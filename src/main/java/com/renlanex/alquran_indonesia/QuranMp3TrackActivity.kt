@@ -46,7 +46,7 @@ import progress.ProgressUpdateRunnable
  * Lists surah tracks, binds the playback and download services while started, and shows the mini
  * player once the service reports playing or paused.
  */
-class QuranMp3TrackActivity: h_2(), QuranMp3Service.PlaybackListener,
+class QuranMp3TrackActivity: h_2(), QuranMp3Service.ServiceCallbacks,
 	QuranMp3ServiceDownload.DownloadListener {
 
 	// Service for MP3 player
@@ -162,11 +162,11 @@ class QuranMp3TrackActivity: h_2(), QuranMp3Service.PlaybackListener,
 		// premium logo is rechecked on every resume.
 		if (!isPremiumUser) {
 			val adManager = AdManager
-			adManager.initBannerAd(
+			adManager.prepareBanner(
 				this,
 				findViewById(R.id.banner_ad_layout) as FrameLayout
 			)
-			adManager.showBannerAd(
+			adManager.showBanner(
 				this,
 				findViewById(R.id.banner_ad_layout) as FrameLayout
 			)

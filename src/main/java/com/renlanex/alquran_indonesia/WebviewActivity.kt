@@ -132,7 +132,7 @@ class WebviewActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        AdManager.resume()
+        AdManager.resumeAds()
         // The premium flag is read on every resume, so a change made in another screen shows on
         // return. A missing flag counts as not premium.
         premiumLogo.visibility = if (getSharedPreferences("sp_premium_status", 0).getBoolean("is_premium", false)) View.VISIBLE else View.GONE
@@ -159,12 +159,12 @@ class WebviewActivity : AppCompatActivity() {
      * alive.
      */
     override fun onPause() {
-        AdManager.pause()
+        AdManager.pauseAds()
         super.onPause()
     }
 
     override fun onDestroy() {
-        AdManager.destroy()
+        AdManager.destroyAds()
         super.onDestroy()
     }
 
