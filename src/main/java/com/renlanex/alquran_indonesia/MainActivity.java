@@ -81,6 +81,11 @@ public final class MainActivity extends h_2 {
         public int c() {
             return titles.length;
         }
+
+        @Override
+        public androidx.fragment.app.Fragment createFragment(int position) {
+            return app.quran.listeners.ReadingSheetFragment.Companion.newInstance(position);
+        }
     }
 
     @Override

@@ -1,0 +1,18 @@
+package app.quran.listeners;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.renlanex.alquran_indonesia.R;
+
+/**
+ * Runs after the text size sheet is saved and the ad step is over: tells the user that the
+ * setting was saved.
+ */
+public final class AfterSizeSave implements AdManager.NextAd {
+
+    @Override
+    public final void run(Activity activity) {
+        Toast.makeText(activity, activity.getString(R.string.quran_read_message_size_saved), Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,28 @@
+package app.quran.listeners;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+import com.renlanex.alquran_indonesia.SettingsActivity;
+
+/**
+ * The Settings dark-mode switch: saves the choice, applies it (night mode 2 on, 1 off, which
+ * redraws the live screens) and sets sp_config/is_change so that back from Settings relaunches
+ * MainActivity.
+ */
+public final class DarkModeSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final SettingsActivity activity;
+
+    public DarkModeSwitchListener(SettingsActivity settingsActivity) {
+        this.activity = settingsActivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        SharedPreferences.Editor edit = activity.getSharedPreferences("sp_config", 0).edit();
+        edit.putBoolean(ThemeHelper.DARK_MODE_KEY, isChecked);
+        edit.putBoolean("is_change", true);
+        edit.apply();
+        g.j_2.y(isChecked ? 2 : 1);
+    }
+}

@@ -1,0 +1,135 @@
+package app.quran.listeners;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.renlanex.alquran_indonesia.QuranMp3ServiceDownload;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.ExecutorService;
+
+import ed.b_2;
+
+/**
+ * Runs on the download service's worker thread: fetches every ayat from current.o to max into
+ * <filesDir>/<ayat>.mp3, skipping files already there, and reports progress, the end or a failure
+ * on the main thread. A download cancelled through cancelDownload reports nothing more.
+ */
+public final class DownloadTask implements Runnable {
+    public final String qoriId;
+    public final b_2 current;
+    public final QuranMp3ServiceDownload service;
+    public final b_2 completed;
+    public final int surah;
+    public final int max;
+
+    public DownloadTask(String qoriId, b_2 current, QuranMp3ServiceDownload service, b_2 completed, int surah, int max) {
+        this.qoriId = qoriId;
+        this.current = current;
+        this.service = service;
+        this.completed = completed;
+        this.surah = surah;
+        this.max = max;
+    }
+
+    @Override
+    public void run() {
+        // startDownload makes a new executor for each download before queueing this task.
+        final ExecutorService executor = service.getDownloadExecutor();
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        String baseUrl = service.getSharedPreferences("sp_config", Context.MODE_PRIVATE)
+                .getString("audio_base_url", "http://cdn.islamic.network/quran/audio/64/");
+        int total = completed.o + max - current.o + 1;
+        try {
+            // shutdownNow by cancelDownload stops the loop between two files.
+            while (current.o <= max && !executor.isShutdown()) {
+                File file = new File(service.getFilesDir(), current.o + ".mp3");
+                if (!file.exists()) {
+                    download(new URL(baseUrl + qoriId + "/" + current.o + ".mp3"), file);
+                }
+                current.o++;
+                completed.o++;
+                final int percent = completed.o * 100 / total;
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!executor.isShutdown()) {
+                            service.updateDownloadProgress(percent);
+                            QuranMp3ServiceDownload.DownloadListener listener = service.getListener();
+                            if (listener != null) {
+                                listener.onDownloadProgress(percent);
+                            }
+                        }
+                    }
+                });
+            }
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (!executor.isShutdown()) {
+                        service.setDownloading(false);
+                        service.showCompletedNotification(surah);
+                        QuranMp3ServiceDownload.DownloadListener listener = service.getListener();
+                        if (listener != null) {
+                            listener.onDownloadFinished(surah);
+                        }
+                    }
+                }
+            });
+        } catch (IOException e) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    // After cancelDownload the executor is shut down and the failure is expected.
+                    if (!executor.isShutdown()) {
+                        service.setDownloading(false);
+                        service.stopForeground(true);
+                        QuranMp3ServiceDownload.DownloadListener listener = service.getListener();
+                        if (listener != null) {
+                            listener.onDownloadError(surah);
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Writes to a temporary file first, so an interrupted transfer never leaves a partial
+     * <ayat>.mp3 that would later be taken as downloaded.
+     */
+    private void download(URL url, File file) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        service.setConnection(connection);
+        try {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
+            }
+            File part = new File(file.getPath() + ".part");
+            InputStream input = connection.getInputStream();
+            OutputStream output = new FileOutputStream(part);
+            try {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = input.read(buffer)) != -1) {
+                    output.write(buffer, 0, read);
+                }
+            } finally {
+                output.close();
+                input.close();
+            }
+            if (!part.renameTo(file)) {
+                throw new IOException("Cannot write " + file);
+            }
+        } finally {
+            connection.disconnect();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.quran.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.renlanex.alquran_indonesia.QuranReadActivity;
+
+/**
+ * Opens the reader at the first ayat of the surah shown in the tapped row.
+ */
+public final class SurahClickListener implements View.OnClickListener {
+    public final SurahAdapter adapter;
+    public final String[] tabTitles;
+    public final int position;
+
+    public SurahClickListener(SurahAdapter adapter, String[] tabTitles, int position) {
+        this.adapter = adapter;
+        this.tabTitles = tabTitles;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The row's surah number comes from the adapter's current (possibly filtered) list.
+        Intent intent = new Intent(adapter.context, QuranReadActivity.class).putExtra("key", tabTitles[0]).putExtra("surah_number", adapter.surahNumbers.get(position).intValue()).putExtra("ayat_number", 1).setFlags(67108864);
+        adapter.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,47 @@
+package com.renlanex.alquran_indonesia;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import g.h_2;
+
+/**
+ * The launcher. It hands the notification extras on to MainActivity, which does the forwarding,
+ * and closes itself.
+ */
+public final class SplashActivity extends h_2 {
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.putExtra("target", getIntent().getStringExtra("target"));
+        intent.putExtra("next_target", getIntent().getStringExtra("next_target"));
+        intent.putExtra("surah_number", numberExtra("surah"));
+        intent.putExtra("ayat_number", numberExtra("ayat"));
+        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP: a home screen already open is replaced, not stacked.
+        intent.setFlags(67108864);
+        startActivity(intent);
+        finish();
+    }
+
+    /**
+     * A push message sends the number as text ("null" when its data lacks the key), the download
+     * notification as an int. Anything missing or unreadable gives 0.
+     */
+    private int numberExtra(String name) {
+        Bundle extras = getIntent().getExtras();
+        Object value = extras == null ? null : extras.get(name);
+        if (value instanceof Integer) {
+            return (Integer) value;
+        }
+        if (value instanceof String) {
+            try {
+                return Integer.parseInt(((String) value).trim());
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,26 @@
+package common;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.renlanex.alquran_indonesia.QuranMp3Activity;
+
+/**
+ * Cancel on the lyric sheet: closes it without saving and puts back the saved mode in place of
+ * the sheet's preview.
+ */
+public final class LyricCancelListener implements View.OnClickListener {
+    public final QuranMp3Activity activity;
+    public final BottomSheetDialog sheetDialog;
+
+    public LyricCancelListener(QuranMp3Activity activity, BottomSheetDialog sheetDialog) {
+        this.activity = activity;
+        this.sheetDialog = sheetDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        sheetDialog.dismiss();
+        activity.applyLyricMode(activity.getLyricEnabled(), activity.getLyricType());
+    }
+}

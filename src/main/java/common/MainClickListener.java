@@ -1,0 +1,92 @@
+package common;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.renlanex.alquran_indonesia.QuranMp3Activity;
+import com.renlanex.alquran_indonesia.QuranMp3Service;
+import com.renlanex.alquran_indonesia.R;
+
+import app.quran.listeners.QuranData;
+
+import java.util.ArrayList;
+
+/**
+ * The player screen's buttons. index picks the button: 0 lyric settings, 1 play/pause, 2 next
+ * surah, 3 previous surah, 4 shuffle, 5 repeat.
+ */
+public final class MainClickListener implements View.OnClickListener {
+    public final QuranMp3Activity activity;
+    public final int index;
+
+    public MainClickListener(QuranMp3Activity activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.index) {
+            case 0:
+                activity.showLyricSettings();
+                return;
+            case 1: {
+                QuranMp3Service service = activity.getQuranMp3Service();
+                // The service reports (loading, playing) into the activity's (playing, paused), so
+                // either flag means audio is loading or playing.
+                if (activity.getPlaying() || activity.getPaused()) {
+                    service.pausePlayback();
+                } else {
+                    service.startPlayback(activity.getAyatNumber(), activity.getPlayFrom());
+                }
+                return;
+            }
+            case 2:
+            case 3: {
+                QuranMp3Service service = activity.getQuranMp3Service();
+                int step = this.index == 2 ? 1 : -1;
+                ArrayList<Integer> starts;
+                int current;
+                if (activity.getPlayFrom() == 1) {
+                    // Favourites: the start ayat of the next or previous favourite surah.
+                    starts = service.listFavoriteStartAyat();
+                    current = activity.getFavoriteSurah();
+                } else {
+                    // The last value of listSurahStartAyat is the end marker, not a surah.
+                    starts = QuranData.listSurahStartAyat();
+                    starts.remove(starts.size() - 1);
+                    current = activity.getSurahNumber() - 1;
+                }
+                if (starts.isEmpty()) {
+                    return;
+                }
+                // Past the last surah goes round to the first, and before the first to the last.
+                int target = (current + step + starts.size()) % starts.size();
+                service.startPlayback(starts.get(target), activity.getPlayFrom());
+                return;
+            }
+            case 4: {
+                boolean shuffle = !activity.getShuffle();
+                activity.setShuffle(shuffle);
+                saveFlag("shuffle", shuffle);
+                activity.getBtnShuffle().setImageResource(shuffle ? R.drawable.ic_baseline_shuffle_on_24 : R.drawable.ic_baseline_shuffle_24);
+                return;
+            }
+            default: {
+                boolean repeat = !activity.getRepeat();
+                activity.setRepeat(repeat);
+                saveFlag("repeat", repeat);
+                activity.getBtnRepeat().setImageResource(repeat ? R.drawable.ic_baseline_repeat_on_24 : R.drawable.ic_baseline_repeat_24);
+                return;
+            }
+        }
+    }
+
+    /**
+     * The service reads these flags from sp_audio at each completion.
+     */
+    private void saveFlag(String key, boolean value) {
+        SharedPreferences spAudio = activity.getSharedPreferences("sp_audio", 0);
+        spAudio.edit().putBoolean(key, value).apply();
+    }
+}

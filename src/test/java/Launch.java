@@ -1,0 +1,95 @@
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+import com.renlanex.alquran_indonesia.SplashActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import server.AudioServer;
+import server.BlogApiServer;
+
+/**
+ * The start command (see README): launches SplashActivity under Robolectric with the intent extras
+ * given as -Dtarget=, -Dnext_target=, -Dsurah=, -Dayat=, follows the started activities to the
+ * screen that results, prints its visible texts and writes target/screenshot.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h800dp-xhdpi")
+public class Launch {
+    @Test
+    public void start() throws Exception {
+        int blogPort = BlogApiServer.start(0);
+        int audioPort = AudioServer.start(0);
+        RuntimeEnvironment.getApplication().getSharedPreferences("sp_config", 0).edit()
+                .putString("blog_api_base_url", "http://127.0.0.1:" + blogPort + "/")
+                .putString("audio_base_url", "http://127.0.0.1:" + audioPort + "/")
+                .commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        for (String name : new String[] {"target", "next_target", "surah", "ayat"}) {
+            String value = System.getProperty(name);
+            if (value != null && !value.isEmpty()) {
+                intent.putExtra(name, value);
+            }
+        }
+        Activity activity = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        for (int hops = 0; hops < 5; hops++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) {
+                break;
+            }
+            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(cls, next).setup().get();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("Screen: " + activity.getClass().getSimpleName());
+        printTexts(activity.getWindow().getDecorView());
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File out = new File("target/screenshot.png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("Screenshot: " + out.getAbsolutePath());
+        BlogApiServer.stop();
+        AudioServer.stop();
+    }
+
+    private static void printTexts(View view) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i));
+            }
+        }
+    }
+}

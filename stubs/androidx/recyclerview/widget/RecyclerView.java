@@ -1,0 +1,421 @@
+// Stand-in for androidx.recyclerview.widget.RecyclerView: a plain vertical list that creates and
+// binds one holder per adapter position (all of them, rebound on any adapter notification), stacks
+// the rows, scrolls by drag when the layout manager allows it, and feeds touches to item touch
+// listeners. Shrunk twins: L(view) = getChildViewHolder, g(d) = addItemDecoration,
+// g0(i) = scrollToPosition, Adapter.a = the observable, ViewHolder.e() = getAdapterPosition.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RecyclerView extends ViewGroup {
+    private Adapter adapter;
+    private LayoutManager layoutManager;
+    private final List<ViewHolder> holders = new ArrayList<>();
+    private final List<ItemDecoration> decorations = new ArrayList<>();
+    private final List<OnItemTouchListener> touchListeners = new ArrayList<>();
+    private OnItemTouchListener activeTouchListener;
+    private final AdapterDataObserver observer = new AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            bindRows();
+        }
+    };
+    private final int touchSlop;
+    private int scrollOffset;
+    private int contentHeight;
+    private int pendingPosition = -1;
+    private float downY;
+    private float lastY;
+
+    public RecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    public void setAdapter(Adapter adapter) {
+        if (this.adapter != null) {
+            this.adapter.a.unregisterObserver(observer);
+        }
+        this.adapter = adapter;
+        removeAllViews();
+        holders.clear();
+        scrollOffset = 0;
+        if (adapter != null) {
+            adapter.a.registerObserver(observer);
+        }
+        bindRows();
+    }
+
+    public Adapter getAdapter() {
+        return adapter;
+    }
+
+    public void setLayoutManager(LayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+        requestLayout();
+    }
+
+    public LayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    public void addItemDecoration(ItemDecoration decoration) {
+        decorations.add(decoration);
+        setWillNotDraw(false);
+        requestLayout();
+    }
+
+    public void g(ItemDecoration decoration) {
+        addItemDecoration(decoration);
+    }
+
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
+        touchListeners.add(listener);
+    }
+
+    /** Scrolls as little as needed to show the row at position. */
+    public void scrollToPosition(int position) {
+        pendingPosition = position;
+        if (isLaidOut()) {
+            measureRows(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY));
+            layoutRows();
+        }
+        requestLayout();
+    }
+
+    public void g0(int position) {
+        scrollToPosition(position);
+    }
+
+    public View findChildViewUnder(float x, float y) {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            View child = getChildAt(i);
+            if (x >= child.getLeft() && x < child.getRight() && y >= child.getTop() && y < child.getBottom()) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    public static ViewHolder L(View view) {
+        if (view.getParent() instanceof RecyclerView) {
+            for (ViewHolder holder : ((RecyclerView) view.getParent()).holders) {
+                if (holder.itemView == view) {
+                    return holder;
+                }
+            }
+        }
+        return null;
+    }
+
+    public ViewHolder findViewHolderForAdapterPosition(int position) {
+        return position >= 0 && position < holders.size() ? holders.get(position) : null;
+    }
+
+    /** Keeps one holder per position: existing holders are rebound, missing ones made, extra ones dropped. */
+    @SuppressWarnings("unchecked")
+    private void bindRows() {
+        int count = adapter == null ? 0 : adapter.getItemCount();
+        while (holders.size() > count) {
+            ViewHolder holder = holders.remove(holders.size() - 1);
+            removeView(holder.itemView);
+        }
+        for (int i = 0; i < count; i++) {
+            ViewHolder holder;
+            if (i < holders.size()) {
+                holder = holders.get(i);
+            } else {
+                holder = adapter.onCreateViewHolder(this, 0);
+                holders.add(holder);
+                addView(holder.itemView);
+            }
+            holder.position = i;
+            adapter.onBindViewHolder(holder, i);
+        }
+        requestLayout();
+    }
+
+    private boolean canScroll() {
+        return layoutManager != null && layoutManager.canScrollVertically();
+    }
+
+    private void measureRows(int widthMeasureSpec) {
+        int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        for (int i = 0; i < getChildCount(); i++) {
+            measureChildWithMargins(getChildAt(i), widthMeasureSpec, 0, unspecified, 0);
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        measureRows(widthMeasureSpec);
+        int width = 0;
+        int height = 0;
+        Rect offsets = new Rect();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            itemOffsets(child, offsets);
+            width = Math.max(width, child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin + offsets.left + offsets.right);
+            height += child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin + offsets.top + offsets.bottom;
+        }
+        setMeasuredDimension(resolveSize(width + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
+                resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        layoutRows();
+    }
+
+    private void itemOffsets(View child, Rect out) {
+        out.setEmpty();
+        Rect one = new Rect();
+        for (ItemDecoration decoration : decorations) {
+            one.setEmpty();
+            decoration.getItemOffsets(one, child, this);
+            out.left += one.left;
+            out.top += one.top;
+            out.right += one.right;
+            out.bottom += one.bottom;
+        }
+    }
+
+    /** Places the rows one below the other, shifted up by the scroll offset. */
+    private void layoutRows() {
+        int count = getChildCount();
+        int[] tops = new int[count + 1];
+        Rect offsets = new Rect();
+        int y = 0;
+        for (int i = 0; i < count; i++) {
+            View child = getChildAt(i);
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            itemOffsets(child, offsets);
+            tops[i] = y;
+            y += offsets.top + lp.topMargin + child.getMeasuredHeight() + lp.bottomMargin + offsets.bottom;
+        }
+        tops[count] = y;
+        contentHeight = y;
+        int viewport = getHeight() - getPaddingTop() - getPaddingBottom();
+        if (pendingPosition >= 0 && pendingPosition < count) {
+            if (tops[pendingPosition] < scrollOffset) {
+                scrollOffset = tops[pendingPosition];
+            } else if (tops[pendingPosition + 1] > scrollOffset + viewport) {
+                scrollOffset = tops[pendingPosition + 1] - viewport;
+            }
+            pendingPosition = -1;
+        }
+        scrollOffset = Math.max(0, Math.min(scrollOffset, contentHeight - viewport));
+        for (int i = 0; i < count; i++) {
+            View child = getChildAt(i);
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            itemOffsets(child, offsets);
+            int left = getPaddingLeft() + offsets.left + lp.leftMargin;
+            int top = getPaddingTop() - scrollOffset + tops[i] + offsets.top + lp.topMargin;
+            child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+        }
+    }
+
+    private void scrollRows(int dy) {
+        int viewport = getHeight() - getPaddingTop() - getPaddingBottom();
+        int offset = Math.max(0, Math.min(scrollOffset + dy, contentHeight - viewport));
+        int delta = offset - scrollOffset;
+        scrollOffset = offset;
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).offsetTopAndBottom(-delta);
+        }
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        for (ItemDecoration decoration : decorations) {
+            decoration.onDraw(canvas, this);
+        }
+    }
+
+    /** Offers the event to the item touch listeners; the first that intercepts gets the rest. */
+    private boolean dispatchToTouchListeners(MotionEvent event) {
+        for (OnItemTouchListener listener : touchListeners) {
+            if (listener.onInterceptTouchEvent(this, event)) {
+                activeTouchListener = listener;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (dispatchToTouchListeners(event)) {
+            return true;
+        }
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = event.getY();
+                lastY = downY;
+                return false;
+            case MotionEvent.ACTION_MOVE:
+                if (canScroll() && Math.abs(event.getY() - downY) > touchSlop) {
+                    lastY = event.getY();
+                    return true;
+                }
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        int action = event.getActionMasked();
+        if (activeTouchListener != null) {
+            activeTouchListener.onTouchEvent(this, event);
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                activeTouchListener = null;
+            }
+            return true;
+        }
+        if (action != MotionEvent.ACTION_DOWN && dispatchToTouchListeners(event)) {
+            return true;
+        }
+        if (action == MotionEvent.ACTION_DOWN) {
+            downY = event.getY();
+            lastY = downY;
+        } else if (action == MotionEvent.ACTION_MOVE && canScroll()) {
+            scrollRows((int) (lastY - event.getY()));
+            lastY = event.getY();
+        }
+        return true;
+    }
+
+    @Override
+    public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+        for (OnItemTouchListener listener : touchListeners) {
+            listener.onRequestDisallowInterceptTouchEvent(disallowIntercept);
+        }
+        super.requestDisallowInterceptTouchEvent(disallowIntercept);
+    }
+
+    @Override
+    public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof MarginLayoutParams ? new MarginLayoutParams((MarginLayoutParams) p) : new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+
+    public abstract static class Adapter<VH extends ViewHolder> {
+        public final AdapterDataObservable a = new AdapterDataObservable();
+
+        public abstract int getItemCount();
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public final void notifyDataSetChanged() {
+            a.b();
+        }
+
+        public final void notifyItemChanged(int position) {
+            a.b();
+        }
+
+        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
+            a.b();
+        }
+
+        public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
+            a.d(positionStart, itemCount);
+        }
+    }
+
+    /** The adapter's observer list: b() = data changed, d(start, count) = range removed. */
+    public static class AdapterDataObservable extends android.database.Observable<AdapterDataObserver> {
+        public void b() {
+            for (int i = mObservers.size() - 1; i >= 0; i--) {
+                mObservers.get(i).onChanged();
+            }
+        }
+
+        public void d(int positionStart, int itemCount) {
+            b();
+        }
+    }
+
+    public abstract static class AdapterDataObserver {
+        public void onChanged() {
+        }
+    }
+
+    public abstract static class ViewHolder {
+        public final View itemView;
+        int position = -1;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+
+        public final int e() {
+            return position;
+        }
+
+        public final int getAdapterPosition() {
+            return position;
+        }
+    }
+
+    public abstract static class LayoutManager {
+        public boolean canScrollVertically() {
+            return false;
+        }
+
+        public boolean canScrollHorizontally() {
+            return false;
+        }
+    }
+
+    public abstract static class ItemDecoration {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent) {
+        }
+
+        public void onDraw(Canvas canvas, RecyclerView parent) {
+        }
+    }
+
+    public interface OnItemTouchListener {
+        boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event);
+
+        void onTouchEvent(RecyclerView recyclerView, MotionEvent event);
+
+        void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept);
+    }
+}

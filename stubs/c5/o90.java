@@ -1,0 +1,22 @@
+// Stand-in for the ad SDK's start-up helper and status (shrunk name c5.o90): q = the shared helper,
+// e(context, appId) prepares it; new o90(manager) is a start-up status.
+package c5;
+
+import android.content.Context;
+
+public final class o90 {
+    public static o90 q;
+
+    public final zm manager;
+
+    public o90() {
+        this.manager = null;
+    }
+
+    public o90(zm manager) {
+        this.manager = manager;
+    }
+
+    public void e(Context context, String appId) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's start-up listener: told once start-up has finished.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(c5.o90 status);
+}

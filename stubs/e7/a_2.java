@@ -1,0 +1,19 @@
+// Stand-in for the in-app update library's update info (shrunk name e7.a_2): a() = availability
+// (1 none, 2 update available), b(type) = whether the update type is allowed (0 flexible, 1 immediate).
+package e7;
+
+public final class a_2 {
+    private final int availability;
+
+    public a_2(int availability) {
+        this.availability = availability;
+    }
+
+    public int a() {
+        return availability;
+    }
+
+    public boolean b(int updateType) {
+        return availability == 2;
+    }
+}

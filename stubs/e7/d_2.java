@@ -1,0 +1,7 @@
+// Stand-in for the in-app update library's factory slot (shrunk name e7.d_2): a = the one component
+// holder of the process.
+package e7;
+
+public final class d_2 {
+    public static c5.q80 a;
+}

@@ -1,0 +1,19 @@
+// Stand-in for the in-app update library's manager provider (shrunk name k7.p_2): zza_2() = the
+// update manager, made once.
+package k7;
+
+public final class p_2 {
+    private final e7.i_2 context;
+    private e7.b_2 manager;
+
+    public p_2(e7.i_2 context) {
+        this.context = context;
+    }
+
+    public synchronized e7.b_2 zza_2() {
+        if (manager == null) {
+            manager = new e7.b_2();
+        }
+        return manager;
+    }
+}
