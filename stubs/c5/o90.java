@@ -7,14 +7,10 @@ import android.content.Context;
 public final class o90 {
     public static o90 q;
 
-    public final zm manager;
-
     public o90() {
-        this.manager = null;
     }
 
     public o90(zm manager) {
-        this.manager = manager;
     }
 
     public void e(Context context, String appId) {

@@ -3,11 +3,9 @@
 package k7;
 
 public final class p_2 {
-    private final e7.i_2 context;
     private e7.b_2 manager;
 
     public p_2(e7.i_2 context) {
-        this.context = context;
     }
 
     public synchronized e7.b_2 zza_2() {

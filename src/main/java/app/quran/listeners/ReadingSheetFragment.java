@@ -57,7 +57,6 @@ public final class ReadingSheetFragment extends Fragment {
             recyclerView.setAdapter(new JuzAdapter(context));
         }
         view.findViewById(R.id.reading_menu_button).setOnClickListener(button -> showMenu());
-        showLastRead();
     }
 
     @Override
@@ -73,9 +72,6 @@ public final class ReadingSheetFragment extends Fragment {
     /** Shows where the reader was left, or hides the row when nothing was read yet. */
     private void showLastRead() {
         View view = getView();
-        if (view == null) {
-            return;
-        }
         View row = view.findViewById(R.id.reading_last_read);
         SharedPreferences lastRead = context.getSharedPreferences("sp_last_read", 0);
         if (!lastRead.contains("surah_number")) {

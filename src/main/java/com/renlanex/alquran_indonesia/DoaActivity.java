@@ -3,6 +3,7 @@ package com.renlanex.alquran_indonesia;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -112,6 +113,16 @@ public final class DoaActivity extends h_2 implements ItemTouchListener.ItemClic
 
     @Override
     public void onItemLongClick(View view, int position) {
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The toolbar's up arrow closes the screen.
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -64,6 +64,7 @@ public final class MainActivity extends h_2 {
 
     public ImageView premiumLogo;
     public ViewPager2 viewPager;
+    public UpdateDownloadedListener updateListener;
 
     /**
      * The page count comes from the tab titles, so the title array and the pages must stay the
@@ -249,7 +250,7 @@ public final class MainActivity extends h_2 {
         e7.b_2 updateManager = (e7.b_2) ((k7.p_2) updateManagerHolder.u).zza_2();
         // The manager is kept in GlobalHolder so onDestroy unregisters from the same instance.
         GlobalHolder.instance = updateManager;
-        updateManager.a(new UpdateDownloadedListener(this));
+        updateManager.a(updateListener = new UpdateDownloadedListener(this));
         e7.b_2 updateManager2 = GlobalHolder.instance;
         n7.j_2 d3 = updateManager2.d();
         d3.a(n7.d_2.a, new ActivityCallback(this, 5));
@@ -321,7 +322,7 @@ public final class MainActivity extends h_2 {
         // Ads, billing and the update listener are released before super.onDestroy.
         BillingManager.instance.release();
         e7.b_2 updateManager = GlobalHolder.instance;
-        updateManager.e(new UpdateDownloadedListener(this));
+        updateManager.e(updateListener);
         super.onDestroy();
     }
 

@@ -48,7 +48,7 @@ class QuranMp3ServiceDownload : Service() {
 	// Download parameters
 	var listener: DownloadListener? = null
 	/**
-	 * Set by startDownload and cleared only by cancelDownload. While it is true, further
+	 * Set by startDownload and cleared when the download ends or by cancelDownload. While it is true, further
 	 * startDownload calls do nothing.
 	 */
 	var downloading = false

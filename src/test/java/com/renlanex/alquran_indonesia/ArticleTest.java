@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -99,6 +101,17 @@ public class ArticleTest {
         ArticleActivity a = open("missing/");
         waitFor(() -> a.progressIndicator.getVisibility() == View.GONE);
         assertEquals(a.getString(R.string.message_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, a.listArticle.size());
+    }
+
+    @Test
+    public void offlineShowsMessageAndFetchesNothing() throws Exception {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
+        ArticleActivity a = open("");
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, a.tvNoInternet.getVisibility());
+        assertEquals(View.GONE, a.progressIndicator.getVisibility());
         assertEquals(0, a.listArticle.size());
     }
 

@@ -139,6 +139,7 @@ public class TrackListTest {
         View close = search.findViewById(app.getResources().getIdentifier("search_close_btn", "id", "android"));
         close.performClick(); // clears the text
         close.performClick(); // closes the search
+        assertTrue(search.isIconified());
         assertEquals("", activity.getSearchQuery());
         assertEquals(114, list.getAdapter().getItemCount());
     }
