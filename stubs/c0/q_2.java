@@ -1,5 +1,4 @@
-// Stand-in for androidx.core NotificationManagerCompat under its shrunk name: b(id, notification)
-// posts through the framework NotificationManager.
+// Stand-in for NotificationManagerCompat (shrunk name c0.q_2): b(id, notification) posts it.
 package c0;
 
 import android.app.Notification;

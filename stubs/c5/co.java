@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's flag table (shrunk name c5.co). i3 = start-up available (on).
+// Stand-in for the ad SDK's flag table (shrunk name c5.co): i3 = start-up available.
 package c5;
 
 import android.content.Context;
@@ -6,7 +6,6 @@ import android.content.Context;
 public final class co {
     public static final wn<Boolean> i3 = new wn<>(Boolean.TRUE);
 
-    /** Loads the flags for this context; the stand-in keeps the defaults. */
     public static void a(Context context) {
     }
 }

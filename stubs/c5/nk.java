@@ -4,11 +4,9 @@ package c5;
 public final class nk {
     public static final nk d = new nk();
 
-    public final Flags c = new Flags();
+    public final nk c = this;
 
-    public static final class Flags {
-        public <T> T a(wn<T> flag) {
-            return flag.a;
-        }
+    public <T> T a(wn<T> flag) {
+        return flag.a;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the ad SDK's start-up helper and status (shrunk name c5.o90): q = the shared helper,
-// e(context, appId) prepares it; new o90(manager) is a start-up status.
+// Stand-in for the ad SDK's start-up helper (q, prepared by e) and start-up status (shrunk name c5.o90).
 package c5;
 
 import android.content.Context;

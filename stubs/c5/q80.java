@@ -1,5 +1,4 @@
-// Stand-in for the in-app update library's component holder (shrunk name c5.q80): u provides the
-// update manager.
+// Stand-in for the update library's component holder (shrunk name c5.q80): u = manager provider.
 package c5;
 
 public final class q80 {

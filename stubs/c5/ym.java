@@ -1,5 +1,4 @@
-// Stand-in for the ad SDK's start-up callback (shrunk name c5.ym): a() marks start-up finished and
-// tells every queued listener.
+// Stand-in for the ad SDK's start-up callback (shrunk name c5.ym): a() finishes start-up.
 package c5;
 
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;

@@ -1,6 +1,4 @@
-// Stand-in for the ad SDK's settings manager (shrunk name c5.zm): the process-wide start-up state
-// that MainActivity's inlined SDK start-up drives. No ad network: start-up finishes on the main
-// thread at once and tells the queued listeners.
+// Stand-in for the ad SDK's settings manager (shrunk name c5.zm): the process-wide start-up state.
 package c5;
 
 import android.content.Context;
@@ -12,19 +10,14 @@ import java.util.ArrayList;
 public final class zm {
     private static zm instance;
 
-    /** Listeners waiting for start-up to finish. */
+    /** a = queued listeners, b = lock, c = SDK service, d = starting, e = started, f = request settings,
+     * g = status when start-up is unavailable. */
     public final ArrayList<OnInitializationCompleteListener> a = new ArrayList<>();
-    /** Lock for the start-up state. */
     public final Object b = new Object();
-    /** The SDK service, made by d(context). */
     public Client c;
-    /** Start-up in progress. */
     public boolean d;
-    /** Start-up finished. */
     public boolean e;
-    /** Request configuration. */
     public final Object f = new Object();
-    /** Status reported when start-up is unavailable for the session. */
     public o90 g;
 
     public static synchronized zm a() {
@@ -39,19 +32,17 @@ public final class zm {
         return "22.6.0";
     }
 
-    /** The start-up status. */
     public o90 c() {
         return g != null ? g : new o90(this);
     }
 
-    /** Makes the SDK service if there is none yet. */
     public void d(Context context) {
         if (c == null) {
             c = new Client();
         }
     }
 
-    /** The SDK service: e3 registers the start-up callback, b() starts up. */
+    /** The SDK service: e3 registers the start-up callback, b() starts up at once. */
     public static final class Client {
         private ym callback;
 

@@ -1,5 +1,4 @@
-// Stand-in for the ad SDK's posted start-up report (shrunk name e2.p_2): tells the listener the
-// manager's start-up status.
+// Stand-in for the ad SDK's posted start-up report (shrunk name e2.p_2): tells the listener the status.
 package e2;
 
 import c5.zm;

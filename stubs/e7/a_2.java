@@ -1,5 +1,4 @@
-// Stand-in for the in-app update library's update info (shrunk name e7.a_2): a() = availability
-// (1 none, 2 update available), b(type) = whether the update type is allowed (0 flexible, 1 immediate).
+// Stand-in for the update library's update info (shrunk name e7.a_2): a() = availability (2 = update).
 package e7;
 
 public final class a_2 {

@@ -1,5 +1,4 @@
-// Stand-in for the in-app update library's factory slot (shrunk name e7.d_2): a = the one component
-// holder of the process.
+// Stand-in for the update library's factory slot (shrunk name e7.d_2): a = the component holder.
 package e7;
 
 public final class d_2 {

@@ -1,8 +1,6 @@
-// Stand-in for androidx.appcompat.app.AppCompatActivity under its shrunk name: y(toolbar) =
-// setSupportActionBar, w() = getSupportActionBar, field t = the back dispatcher.
+// Stand-in for AppCompatActivity (shrunk name g.h_2): y = setSupportActionBar, w() = action bar, t = back.
 package g;
 
-import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
@@ -14,7 +12,6 @@ public class h_2 extends AppCompatActivity {
     }
 
     public a_2 w() {
-        android.app.ActionBar bar = getActionBar();
-        return bar == null ? null : new a_2(bar);
+        return getSupportActionBar();
     }
 }

@@ -1,13 +1,9 @@
-// Stand-in for androidx.appcompat.app.AppCompatDelegate under its shrunk name: y(mode) =
-// setDefaultNightMode (1 night off, 2 night on).
+// Stand-in for AppCompatDelegate (shrunk name g.j_2): y(mode) = setDefaultNightMode (1 off, 2 on).
 package g;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 public final class j_2 {
-    private j_2() {
-    }
-
     public static void y(int mode) {
         AppCompatActivity.setDefaultNightMode(mode);
     }

@@ -1,5 +1,4 @@
-// Stand-in for Material Components' MaterialDividerItemDecoration under its shrunk name: a thin
-// line under each row of a vertical list; field e = the line's start inset in pixels.
+// Stand-in for MaterialDividerItemDecoration (shrunk name k6.a_2): a line under each row; e = start inset.
 package k6;
 
 import android.content.Context;

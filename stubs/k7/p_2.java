@@ -1,5 +1,4 @@
-// Stand-in for the in-app update library's manager provider (shrunk name k7.p_2): zza_2() = the
-// update manager, made once.
+// Stand-in for the update library's manager provider (shrunk name k7.p_2): zza_2() = the manager.
 package k7;
 
 public final class p_2 {

@@ -7,7 +7,5 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 
 public final class d_2 {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
-    public static final Executor a = MAIN::post;
+    public static final Executor a = new Handler(Looper.getMainLooper())::post;
 }

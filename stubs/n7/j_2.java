@@ -1,10 +1,13 @@
-// Stand-in for the task library's finished task (shrunk name n7.j_2): a(executor, listener) hands
-// the result to the listener on the executor.
+// Stand-in for the task library's finished task (shrunk name n7.j_2) and its success listener.
 package n7;
 
 import java.util.concurrent.Executor;
 
 public final class j_2 {
+    public interface OnSuccessListener {
+        void onSuccess(Object result);
+    }
+
     private final Object result;
 
     public j_2(Object result) {

@@ -1,4 +1,4 @@
-// Stand-in for the in-app update library's install-state listener (the state is an InstallState).
+// Stand-in for the update library's install-state listener (the state is an InstallState).
 package update;
 
 public interface StateUpdateListener {

@@ -1,5 +1,4 @@
-// Stand-in for Material Components' snackbar action click handler: runs the action's listener,
-// then dismisses the snackbar.
+// Stand-in for Material's snackbar action click handler: runs the listener, then dismisses.
 package widget;
 
 import android.view.View;

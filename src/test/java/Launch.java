@@ -1,6 +1,9 @@
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.renlanex.alquran_indonesia.QuranMp3Service;
+import com.renlanex.alquran_indonesia.QuranMp3ServiceDownload;
 import com.renlanex.alquran_indonesia.SplashActivity;
 
 import java.io.File;
@@ -44,6 +49,8 @@ public class Launch {
                 .putString("blog_api_base_url", "http://127.0.0.1:" + blogPort + "/")
                 .putString("audio_base_url", "http://127.0.0.1:" + audioPort + "/")
                 .commit();
+        serve(QuranMp3Service.class);
+        serve(QuranMp3ServiceDownload.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class);
         for (String name : new String[] {"target", "next_target", "surah", "ayat"}) {
             String value = System.getProperty(name);
@@ -76,6 +83,14 @@ public class Launch {
         System.out.println("Screenshot: " + out.getAbsolutePath());
         BlogApiServer.stop();
         AudioServer.stop();
+    }
+
+    /** Lets the screens bind the service as the system would. */
+    private static void serve(Class<? extends Service> cls) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, cls);
+        Service service = Robolectric.buildService(cls, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls), service.onBind(intent));
     }
 
     private static void printTexts(View view) {

@@ -7,10 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.renlanex.alquran_indonesia.QuranMp3Activity;
 
-/**
- * OK on the streaming notice: records that the notice was seen, so it shows only once, closes it
- * and frees the banner slot so the shared banner can be shown elsewhere.
- */
+/** OK on the streaming notice: records it as seen, closes it and frees the banner slot. */
 public final class DialogOkListener implements View.OnClickListener {
     public final QuranMp3Activity activity;
     public final FrameLayout bannerSlot;

@@ -5,10 +5,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.renlanex.alquran_indonesia.QuranMp3Activity;
 
-/**
- * Cancel on the lyric sheet: closes it without saving and puts back the saved mode in place of
- * the sheet's preview.
- */
+/** Cancel on the lyric sheet: closes it and puts the saved mode back in place of the preview. */
 public final class LyricCancelListener implements View.OnClickListener {
     public final QuranMp3Activity activity;
     public final BottomSheetDialog sheetDialog;

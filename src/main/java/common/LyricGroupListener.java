@@ -7,10 +7,7 @@ import com.renlanex.alquran_indonesia.R;
 
 import kotlin.jvm.internal.Ref;
 
-/**
- * Lyric sheet's type choice: keeps the chosen type in the shared holder and previews it. Nothing
- * is saved here.
- */
+/** The lyric sheet's type choice: keeps it in the shared holder and previews it, unsaved. */
 public final class LyricGroupListener implements RadioGroup.OnCheckedChangeListener {
     public final Ref.ObjectRef<String> lyricType;
     public final QuranMp3Activity activity;

@@ -7,10 +7,7 @@ import com.renlanex.alquran_indonesia.QuranMp3Activity;
 
 import kotlin.jvm.internal.Ref;
 
-/**
- * Save on the lyric sheet: stores the sheet's choice in sp_audio, makes it the activity's mode,
- * applies it and closes the sheet.
- */
+/** Save on the lyric sheet: stores the choice in sp_audio, applies it and closes the sheet. */
 public final class LyricSaveListener implements View.OnClickListener {
     public final QuranMp3Activity activity;
     public final Ref.BooleanRef lyricEnabled;

@@ -1,6 +1,5 @@
 package common;
 
-import android.content.SharedPreferences;
 import android.view.View;
 
 import com.renlanex.alquran_indonesia.QuranMp3Activity;
@@ -12,8 +11,8 @@ import app.quran.listeners.QuranData;
 import java.util.ArrayList;
 
 /**
- * The player screen's buttons. index picks the button: 0 lyric settings, 1 play/pause, 2 next
- * surah, 3 previous surah, 4 shuffle, 5 repeat.
+ * The player's buttons: 0 lyric settings, 1 play/pause, 2 next surah, 3 previous surah, 4 shuffle,
+ * 5 repeat. Shuffle and repeat are saved in sp_audio, which the service reads at each completion.
  */
 public final class MainClickListener implements View.OnClickListener {
     public final QuranMp3Activity activity;
@@ -32,8 +31,7 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             case 1: {
                 QuranMp3Service service = activity.getQuranMp3Service();
-                // The service reports (loading, playing) into the activity's (playing, paused), so
-                // either flag means audio is loading or playing.
+                // The activity's (playing, paused) hold the service's (loading, playing).
                 if (activity.getPlaying() || activity.getPaused()) {
                     service.pausePlayback();
                 } else {
@@ -48,11 +46,10 @@ public final class MainClickListener implements View.OnClickListener {
                 ArrayList<Integer> starts;
                 int current;
                 if (activity.getPlayFrom() == 1) {
-                    // Favourites: the start ayat of the next or previous favourite surah.
                     starts = service.listFavoriteStartAyat();
                     current = activity.getFavoriteSurah();
                 } else {
-                    // The last value of listSurahStartAyat is the end marker, not a surah.
+                    // Without the end marker.
                     starts = QuranData.listSurahStartAyat();
                     starts.remove(starts.size() - 1);
                     current = activity.getSurahNumber() - 1;
@@ -60,7 +57,7 @@ public final class MainClickListener implements View.OnClickListener {
                 if (starts.isEmpty()) {
                     return;
                 }
-                // Past the last surah goes round to the first, and before the first to the last.
+                // Wraps round at both ends.
                 int target = (current + step + starts.size()) % starts.size();
                 service.startPlayback(starts.get(target), activity.getPlayFrom());
                 return;
@@ -68,25 +65,17 @@ public final class MainClickListener implements View.OnClickListener {
             case 4: {
                 boolean shuffle = !activity.getShuffle();
                 activity.setShuffle(shuffle);
-                saveFlag("shuffle", shuffle);
+                activity.getSharedPreferences("sp_audio", 0).edit().putBoolean("shuffle", shuffle).apply();
                 activity.getBtnShuffle().setImageResource(shuffle ? R.drawable.ic_baseline_shuffle_on_24 : R.drawable.ic_baseline_shuffle_24);
                 return;
             }
             default: {
                 boolean repeat = !activity.getRepeat();
                 activity.setRepeat(repeat);
-                saveFlag("repeat", repeat);
+                activity.getSharedPreferences("sp_audio", 0).edit().putBoolean("repeat", repeat).apply();
                 activity.getBtnRepeat().setImageResource(repeat ? R.drawable.ic_baseline_repeat_on_24 : R.drawable.ic_baseline_repeat_24);
                 return;
             }
         }
-    }
-
-    /**
-     * The service reads these flags from sp_audio at each completion.
-     */
-    private void saveFlag(String key, boolean value) {
-        SharedPreferences spAudio = activity.getSharedPreferences("sp_audio", 0);
-        spAudio.edit().putBoolean(key, value).apply();
     }
 }

@@ -4,9 +4,7 @@ import android.widget.RadioGroup;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-/**
- * Keeps the qori button the user checked in slot[0], which QoriSaveListener reads.
- */
+/** Keeps the checked qori button in slot[0] for QoriSaveListener. */
 public final class QoriCheckedListener implements RadioGroup.OnCheckedChangeListener {
     public final MaterialRadioButton[] slot;
 

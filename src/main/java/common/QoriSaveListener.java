@@ -12,9 +12,8 @@ import com.renlanex.alquran_indonesia.QuranMp3Activity;
 import com.renlanex.alquran_indonesia.R;
 
 /**
- * Save in the choose-qori dialog. Each button's id is its index in qoriIds and qoriNames. Until the
- * user checks a button, slot[0] holds a placeholder whose id is no index, and the current qori is
- * kept.
+ * Save in the choose-qori dialog. A button's id is its index in qoriIds and qoriNames; until one is
+ * checked, slot[0] holds a placeholder whose id is no index, and the qori is kept.
  */
 public final class QoriSaveListener implements View.OnClickListener {
     public final SharedPreferences spQori;
@@ -39,7 +38,6 @@ public final class QoriSaveListener implements View.OnClickListener {
     public final void onClick(View view) {
         int position = slot[0].getId();
         if (position >= 0 && position < qoriIds.length) {
-            // The playback service and the downloads read qori_id for each new ayat.
             spQori.edit().putString("qori_id", qoriIds[position]).apply();
             Toast.makeText(activity, activity.getString(R.string.quran_mp3_qori_saved, qoriNames[position]), Toast.LENGTH_SHORT).show();
         }

@@ -5,10 +5,7 @@ import android.telephony.TelephonyManager;
 
 import com.renlanex.alquran_indonesia.QuranMp3Service;
 
-/**
- * Pauses the player while a call rings or is answered, and starts the current ayat again when
- * the call ends, but only if the call interrupted playback.
- */
+/** Pauses the player during a call, and restarts the current ayat after it if the call interrupted it. */
 public final class CallStateListener extends PhoneStateListener {
     public final QuranMp3Service service;
     public boolean interrupted;
@@ -20,7 +17,6 @@ public final class CallStateListener extends PhoneStateListener {
     @Override
     public void onCallStateChanged(int state, String phoneNumber) {
         if (state == TelephonyManager.CALL_STATE_RINGING || state == TelephonyManager.CALL_STATE_OFFHOOK) {
-            // Answering a ringing call reports OFFHOOK after RINGING; the first pause is kept.
             if (service.playing) {
                 service.pausePlayback();
                 interrupted = true;

@@ -5,9 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renlanex.alquran_indonesia.QuranMp3Activity;
 
 /**
- * Posted after a list has laid out. With the player activity it redraws the lyric list so the
- * current ayat's row is marked and keeps that row in view; with a track list it scrolls to the
- * surah's row. Ayat and surah numbers are 1-based, rows 0-based.
+ * Posted after a list has laid out: redraws the player's lyric list and scrolls to the ayat's row,
+ * or scrolls a track list to the surah's row. Numbers are 1-based.
  */
 public final class ScrollToSurahRunnable implements Runnable {
     public final QuranMp3Activity activity;

@@ -4,9 +4,7 @@ import androidx.appcompat.widget.SearchView;
 
 import com.renlanex.alquran_indonesia.QuranMp3TrackActivity;
 
-/**
- * Closing the track search clears the query and shows every surah again.
- */
+/** Closing the track search clears the query and shows every surah again. */
 public final class SearchCloseListener implements SearchView.OnCloseListener {
     public final QuranMp3TrackActivity activity;
 
@@ -18,7 +16,7 @@ public final class SearchCloseListener implements SearchView.OnCloseListener {
     public boolean onClose() {
         activity.setSearchQuery("");
         activity.getTrackAdapter().refresh();
-        // false lets the search view clear its text and collapse as usual.
+        // false: the search view still clears and collapses.
         return false;
     }
 }

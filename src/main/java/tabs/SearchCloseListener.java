@@ -3,9 +3,7 @@ package tabs;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-/**
- * The home screen's tab strategy: each tab gets the title at its position.
- */
+/** The home screen's tab strategy: each tab gets the title at its position. */
 public final class SearchCloseListener implements TabLayoutMediator.TabConfigurationStrategy {
     public final String[] titles;
 

@@ -1,14 +1,10 @@
-// Stand-in for androidx.appcompat.app.AppCompatActivity: a FragmentActivity whose support action
-// bar is the framework one (setActionBar), with a back dispatcher whose fallback is the framework
-// Activity.onBackPressed, and the app-wide default night mode applied to each activity's
-// configuration (so values-night resources show).
+// Stand-in for androidx AppCompatActivity: framework action bar, back dispatcher, default night mode.
 package androidx.appcompat.app;
 
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,14 +15,13 @@ import java.util.List;
 public class AppCompatActivity extends FragmentActivity {
     /** -1 follows the system, 1 is night off, 2 is night on. */
     private static int defaultNightMode = -1;
-    /** The application the night mode and the live list belong to; a new one is a new process. */
+    /** A new application is a new process. */
     private static Context process;
     private static final List<WeakReference<AppCompatActivity>> live = new ArrayList<>();
 
-    private final OnBackPressedDispatcher backDispatcher =
-            new OnBackPressedDispatcher(() -> AppCompatActivity.super.onBackPressed());
+    private final OnBackPressedDispatcher backDispatcher = new OnBackPressedDispatcher();
 
-    /** Sets the default night mode and recreates the live activities whose night state changes. */
+    /** Also recreates the live activities whose night state changes. */
     public static void setDefaultNightMode(int mode) {
         if (mode == defaultNightMode) {
             return;
@@ -50,7 +45,7 @@ public class AppCompatActivity extends FragmentActivity {
             defaultNightMode = -1;
             live.clear();
         }
-        if (defaultNightMode == 1 || defaultNightMode == 2) {
+        if (defaultNightMode > 0) {
             Configuration override = new Configuration();
             override.uiMode = wantedNightBits();
             applyOverrideConfiguration(override);
@@ -65,12 +60,7 @@ public class AppCompatActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
-        for (int i = live.size() - 1; i >= 0; i--) {
-            AppCompatActivity activity = live.get(i).get();
-            if (activity == null || activity == this) {
-                live.remove(i);
-            }
-        }
+        live.removeIf(ref -> ref.get() == null || ref.get() == this);
         super.onDestroy();
     }
 
@@ -79,25 +69,31 @@ public class AppCompatActivity extends FragmentActivity {
     }
 
     private int wantedNightBits() {
-        if (defaultNightMode == 2) {
-            return Configuration.UI_MODE_NIGHT_YES;
-        }
-        if (defaultNightMode == 1) {
-            return Configuration.UI_MODE_NIGHT_NO;
-        }
-        return nightBits(getBaseContext().getResources());
+        return defaultNightMode == 2 ? Configuration.UI_MODE_NIGHT_YES
+                : defaultNightMode == 1 ? Configuration.UI_MODE_NIGHT_NO : nightBits(getBaseContext().getResources());
     }
 
     public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 
-    public ActionBar getSupportActionBar() {
+    public g.a_2 getSupportActionBar() {
         android.app.ActionBar bar = getActionBar();
-        return bar == null ? null : new ActionBar(bar);
+        return bar == null ? null : new g.a_2(bar);
     }
 
     public OnBackPressedDispatcher getOnBackPressedDispatcher() {
         return backDispatcher;
+    }
+
+    /** Stand-in for androidx OnBackPressedDispatcher (b() = onBackPressed()). */
+    public final class OnBackPressedDispatcher {
+        public void onBackPressed() {
+            AppCompatActivity.super.onBackPressed();
+        }
+
+        public void b() {
+            onBackPressed();
+        }
     }
 }

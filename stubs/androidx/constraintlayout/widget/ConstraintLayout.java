@@ -1,15 +1,10 @@
-// Stand-in for androidx ConstraintLayout: a plain container (a framework FrameLayout).
+// Stand-in for androidx ConstraintLayout: a plain container (a FrameLayout).
 package androidx.constraintlayout.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
-public class ConstraintLayout extends FrameLayout {
-    public ConstraintLayout(Context context) {
-        super(context);
-    }
-
+public class ConstraintLayout extends android.widget.FrameLayout {
     public ConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

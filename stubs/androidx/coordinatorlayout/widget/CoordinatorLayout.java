@@ -1,15 +1,10 @@
-// Stand-in for androidx CoordinatorLayout: a plain container (a framework FrameLayout).
+// Stand-in for androidx CoordinatorLayout: a plain container (a FrameLayout).
 package androidx.coordinatorlayout.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
-public class CoordinatorLayout extends FrameLayout {
-    public CoordinatorLayout(Context context) {
-        super(context);
-    }
-
+public class CoordinatorLayout extends android.widget.FrameLayout {
     public CoordinatorLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,6 +1,7 @@
 // Stand-in for androidx.core NotificationCompat: Builder gives the public names over c0.m_2.
 package androidx.core.app;
 
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.net.Uri;
@@ -9,24 +10,21 @@ public final class NotificationCompat {
     public static final int PRIORITY_HIGH = 1;
     public static final int VISIBILITY_PUBLIC = 1;
 
-    private NotificationCompat() {
-    }
-
     public static class BigTextStyle {
-        CharSequence text;
+        final Notification.BigTextStyle style = new Notification.BigTextStyle();
 
         public BigTextStyle bigText(CharSequence text) {
-            this.text = text;
+            style.bigText(text);
             return this;
         }
     }
 
+    @SuppressWarnings("deprecation")
     public static class Builder extends c0.m_2 {
         public Builder(Context context, String channelId) {
             super(context, channelId);
         }
 
-        @SuppressWarnings("deprecation")
         public Builder setSmallIcon(int icon) {
             v.icon = icon;
             return this;
@@ -43,7 +41,7 @@ public final class NotificationCompat {
         }
 
         public Builder setStyle(BigTextStyle style) {
-            bigText = style.text;
+            b.setStyle(style.style);
             return this;
         }
 
@@ -53,7 +51,7 @@ public final class NotificationCompat {
         }
 
         public Builder setSound(Uri sound) {
-            g(sound, -1);
+            b.setSound(sound);
             return this;
         }
 
@@ -73,7 +71,7 @@ public final class NotificationCompat {
         }
 
         public Builder setOngoing(boolean ongoing) {
-            this.ongoing = ongoing;
+            b.setOngoing(ongoing);
             return this;
         }
 
@@ -82,7 +80,7 @@ public final class NotificationCompat {
             return this;
         }
 
-        public android.app.Notification build() {
+        public Notification build() {
             return a();
         }
     }

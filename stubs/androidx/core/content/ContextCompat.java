@@ -2,22 +2,9 @@
 package androidx.core.content;
 
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.drawable.Drawable;
 
 public final class ContextCompat {
-    private ContextCompat() {
-    }
-
     public static int getColor(Context context, int id) {
         return context.getColor(id);
-    }
-
-    public static Drawable getDrawable(Context context, int id) {
-        return context.getDrawable(id);
-    }
-
-    public static void startForegroundService(Context context, Intent intent) {
-        context.startForegroundService(intent);
     }
 }

@@ -1,9 +1,6 @@
-// Stand-in for androidx.fragment.app.Fragment: a plain object hosted by a FragmentActivity, which
-// calls onCreate, onCreateView and onViewCreated when the fragment is shown first, and onResume
-// whenever the activity resumes.
+// Stand-in for androidx Fragment: its FragmentActivity host makes its view and forwards onResume.
 package androidx.fragment.app;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,12 +10,6 @@ import android.view.ViewGroup;
 public class Fragment {
     FragmentActivity host;
     View view;
-
-    public Fragment() {
-    }
-
-    public void onCreate(Bundle savedInstanceState) {
-    }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
@@ -30,23 +21,11 @@ public class Fragment {
     public void onResume() {
     }
 
-    public final FragmentActivity getActivity() {
-        return host;
-    }
-
     public final FragmentActivity requireActivity() {
         if (host == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
+            throw new IllegalStateException("not attached");
         }
         return host;
-    }
-
-    public Context getContext() {
-        return host;
-    }
-
-    public final Context requireContext() {
-        return requireActivity();
     }
 
     public View getView() {

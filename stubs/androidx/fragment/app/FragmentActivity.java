@@ -1,5 +1,4 @@
-// Stand-in for androidx.fragment.app.FragmentActivity: an Activity that hosts fragments put into
-// its views (by the pager) and forwards onResume to them.
+// Stand-in for androidx.fragment.app.FragmentActivity: an Activity that hosts fragments in its views.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -13,17 +12,14 @@ public class FragmentActivity extends Activity {
     private final List<Fragment> fragments = new ArrayList<>();
     private boolean resumed;
 
-    /** Creates the fragment's view inside container; resumes it at once if this activity is resumed. */
+    /** Makes the fragment's view in container. */
     public void hostFragment(Fragment fragment, ViewGroup container) {
         fragment.host = this;
         fragments.add(fragment);
-        fragment.onCreate(null);
         View view = fragment.onCreateView(getLayoutInflater(), container, null);
         fragment.view = view;
-        if (view != null) {
-            container.addView(view);
-            fragment.onViewCreated(view, null);
-        }
+        container.addView(view);
+        fragment.onViewCreated(view, null);
         if (resumed) {
             fragment.onResume();
         }

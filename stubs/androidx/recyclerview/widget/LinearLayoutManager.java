@@ -1,12 +1,9 @@
-// Stand-in for androidx.recyclerview.widget.LinearLayoutManager: only the orientation (field p,
-// shrunk) and whether the list may be scrolled by the user; the stand-in RecyclerView stacks rows
-// vertically itself.
+// Stand-in for androidx.recyclerview.widget.LinearLayoutManager: the orientation (field p, shrunk).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
-    public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
 
     public int p;
@@ -26,10 +23,5 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public boolean canScrollVertically() {
         return p == VERTICAL;
-    }
-
-    @Override
-    public boolean canScrollHorizontally() {
-        return p == HORIZONTAL;
     }
 }

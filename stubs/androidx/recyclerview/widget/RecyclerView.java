@@ -1,8 +1,4 @@
-// Stand-in for androidx.recyclerview.widget.RecyclerView: a plain vertical list that creates and
-// binds one holder per adapter position (all of them, rebound on any adapter notification), stacks
-// the rows, scrolls by drag when the layout manager allows it, and feeds touches to item touch
-// listeners. Shrunk twins: L(view) = getChildViewHolder, g(d) = addItemDecoration,
-// g0(i) = scrollToPosition, Adapter.a = the observable, ViewHolder.e() = getAdapterPosition.
+// Stand-in for androidx RecyclerView: a vertical list binding every item (twins L, g, g0, a, e()).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -23,7 +19,6 @@ public class RecyclerView extends ViewGroup {
     private final List<ViewHolder> holders = new ArrayList<>();
     private final List<ItemDecoration> decorations = new ArrayList<>();
     private final List<OnItemTouchListener> touchListeners = new ArrayList<>();
-    private OnItemTouchListener activeTouchListener;
     private final AdapterDataObserver observer = new AdapterDataObserver() {
         @Override
         public void onChanged() {
@@ -37,26 +32,15 @@ public class RecyclerView extends ViewGroup {
     private float downY;
     private float lastY;
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
+    /** Called once per list. */
     public void setAdapter(Adapter adapter) {
-        if (this.adapter != null) {
-            this.adapter.a.unregisterObserver(observer);
-        }
         this.adapter = adapter;
-        removeAllViews();
-        holders.clear();
-        scrollOffset = 0;
-        if (adapter != null) {
-            adapter.a.registerObserver(observer);
-        }
+        adapter.a.registerObserver(observer);
         bindRows();
     }
 
@@ -111,12 +95,11 @@ public class RecyclerView extends ViewGroup {
         return null;
     }
 
+    /** The holder of a row of a list. */
     public static ViewHolder L(View view) {
-        if (view.getParent() instanceof RecyclerView) {
-            for (ViewHolder holder : ((RecyclerView) view.getParent()).holders) {
-                if (holder.itemView == view) {
-                    return holder;
-                }
+        for (ViewHolder holder : ((RecyclerView) view.getParent()).holders) {
+            if (holder.itemView == view) {
+                return holder;
             }
         }
         return null;
@@ -126,10 +109,9 @@ public class RecyclerView extends ViewGroup {
         return position >= 0 && position < holders.size() ? holders.get(position) : null;
     }
 
-    /** Keeps one holder per position: existing holders are rebound, missing ones made, extra ones dropped. */
     @SuppressWarnings("unchecked")
     private void bindRows() {
-        int count = adapter == null ? 0 : adapter.getItemCount();
+        int count = adapter.getItemCount();
         while (holders.size() > count) {
             ViewHolder holder = holders.remove(holders.size() - 1);
             removeView(holder.itemView);
@@ -153,28 +135,24 @@ public class RecyclerView extends ViewGroup {
         return layoutManager != null && layoutManager.canScrollVertically();
     }
 
-    private void measureRows(int widthMeasureSpec) {
-        int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+    /** Measures the rows; returns the widest one's width. */
+    private int measureRows(int widthMeasureSpec) {
+        int width = 0;
         for (int i = 0; i < getChildCount(); i++) {
-            measureChildWithMargins(getChildAt(i), widthMeasureSpec, 0, unspecified, 0);
+            View child = getChildAt(i);
+            measureChildWithMargins(child, widthMeasureSpec, 0, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0);
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            Rect offsets = itemOffsets(child);
+            width = Math.max(width, child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin + offsets.left + offsets.right);
         }
+        return width;
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        measureRows(widthMeasureSpec);
-        int width = 0;
-        int height = 0;
-        Rect offsets = new Rect();
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            itemOffsets(child, offsets);
-            width = Math.max(width, child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin + offsets.left + offsets.right);
-            height += child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin + offsets.top + offsets.bottom;
-        }
+        int width = measureRows(widthMeasureSpec);
         setMeasuredDimension(resolveSize(width + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
-                resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+                resolveSize(rowTops()[getChildCount()] + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
     @Override
@@ -182,34 +160,35 @@ public class RecyclerView extends ViewGroup {
         layoutRows();
     }
 
-    private void itemOffsets(View child, Rect out) {
-        out.setEmpty();
+    private Rect itemOffsets(View child) {
+        Rect out = new Rect();
         Rect one = new Rect();
         for (ItemDecoration decoration : decorations) {
             one.setEmpty();
             decoration.getItemOffsets(one, child, this);
-            out.left += one.left;
-            out.top += one.top;
-            out.right += one.right;
-            out.bottom += one.bottom;
+            out.set(out.left + one.left, out.top + one.top, out.right + one.right, out.bottom + one.bottom);
         }
+        return out;
+    }
+
+    /** Each row's top in the content, then the content height. */
+    private int[] rowTops() {
+        int count = getChildCount();
+        int[] tops = new int[count + 1];
+        for (int i = 0; i < count; i++) {
+            View child = getChildAt(i);
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            Rect offsets = itemOffsets(child);
+            tops[i + 1] = tops[i] + offsets.top + lp.topMargin + child.getMeasuredHeight() + lp.bottomMargin + offsets.bottom;
+        }
+        return tops;
     }
 
     /** Places the rows one below the other, shifted up by the scroll offset. */
     private void layoutRows() {
         int count = getChildCount();
-        int[] tops = new int[count + 1];
-        Rect offsets = new Rect();
-        int y = 0;
-        for (int i = 0; i < count; i++) {
-            View child = getChildAt(i);
-            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            itemOffsets(child, offsets);
-            tops[i] = y;
-            y += offsets.top + lp.topMargin + child.getMeasuredHeight() + lp.bottomMargin + offsets.bottom;
-        }
-        tops[count] = y;
-        contentHeight = y;
+        int[] tops = rowTops();
+        contentHeight = tops[count];
         int viewport = getHeight() - getPaddingTop() - getPaddingBottom();
         if (pendingPosition >= 0 && pendingPosition < count) {
             if (tops[pendingPosition] < scrollOffset) {
@@ -223,7 +202,7 @@ public class RecyclerView extends ViewGroup {
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            itemOffsets(child, offsets);
+            Rect offsets = itemOffsets(child);
             int left = getPaddingLeft() + offsets.left + lp.leftMargin;
             int top = getPaddingTop() - scrollOffset + tops[i] + offsets.top + lp.topMargin;
             child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
@@ -249,11 +228,10 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** Offers the event to the item touch listeners; the first that intercepts gets the rest. */
+    /** Offers the event to the item touch listeners (the app's never intercept). */
     private boolean dispatchToTouchListeners(MotionEvent event) {
         for (OnItemTouchListener listener : touchListeners) {
             if (listener.onInterceptTouchEvent(this, event)) {
-                activeTouchListener = listener;
                 return true;
             }
         }
@@ -284,13 +262,6 @@ public class RecyclerView extends ViewGroup {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getActionMasked();
-        if (activeTouchListener != null) {
-            activeTouchListener.onTouchEvent(this, event);
-            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                activeTouchListener = null;
-            }
-            return true;
-        }
         if (action != MotionEvent.ACTION_DOWN && dispatchToTouchListeners(event)) {
             return true;
         }
@@ -305,14 +276,6 @@ public class RecyclerView extends ViewGroup {
     }
 
     @Override
-    public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
-        for (OnItemTouchListener listener : touchListeners) {
-            listener.onRequestDisallowInterceptTouchEvent(disallowIntercept);
-        }
-        super.requestDisallowInterceptTouchEvent(disallowIntercept);
-    }
-
-    @Override
     public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
         return new MarginLayoutParams(getContext(), attrs);
     }
@@ -320,16 +283,6 @@ public class RecyclerView extends ViewGroup {
     @Override
     protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
         return new MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof MarginLayoutParams ? new MarginLayoutParams((MarginLayoutParams) p) : new MarginLayoutParams(p);
-    }
-
-    @Override
-    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof MarginLayoutParams;
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
@@ -345,20 +298,13 @@ public class RecyclerView extends ViewGroup {
             a.b();
         }
 
-        public final void notifyItemChanged(int position) {
-            a.b();
-        }
-
         public final void notifyItemRangeInserted(int positionStart, int itemCount) {
             a.b();
         }
 
-        public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
-            a.d(positionStart, itemCount);
-        }
     }
 
-    /** The adapter's observer list: b() = data changed, d(start, count) = range removed. */
+    /** b() = data changed, d(start, count) = range removed. */
     public static class AdapterDataObservable extends android.database.Observable<AdapterDataObserver> {
         public void b() {
             for (int i = mObservers.size() - 1; i >= 0; i--) {
@@ -385,10 +331,6 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final int e() {
-            return position;
-        }
-
-        public final int getAdapterPosition() {
             return position;
         }
     }

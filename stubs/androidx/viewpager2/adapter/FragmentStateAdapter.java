@@ -1,6 +1,4 @@
-// Stand-in for androidx.viewpager2.adapter.FragmentStateAdapter: each page holder is an empty
-// frame into which the activity hosts the fragment from createFragment(position). Shrunk twin:
-// c() = the item count.
+// Stand-in for androidx FragmentStateAdapter (c() = item count): each page hosts createFragment's.
 package androidx.viewpager2.adapter;
 
 import android.view.ViewGroup;

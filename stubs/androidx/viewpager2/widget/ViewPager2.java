@@ -1,7 +1,4 @@
-// Stand-in for androidx.viewpager2.widget.ViewPager2: shows one page at a time. Each page is made
-// the first time it is shown, from the adapter's holder for that position (for a
-// FragmentStateAdapter: the fragment from createFragment). setCurrentItem tells the page-change
-// callbacks (list q.a). No swiping.
+// Stand-in for androidx ViewPager2: one page at a time, made when first shown; no swiping.
 package androidx.viewpager2.widget;
 
 import android.content.Context;
@@ -12,28 +9,23 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public final class ViewPager2 extends FrameLayout {
-    public final CompositeOnPageChangeCallback q = new CompositeOnPageChangeCallback();
+    public final Callbacks q = new Callbacks();
     private RecyclerView.Adapter adapter;
     private final SparseArray<RecyclerView.ViewHolder> pages = new SparseArray<>();
     private int currentItem;
-
-    public ViewPager2(Context context) {
-        super(context);
-    }
 
     public ViewPager2(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    /** Called once. */
     public void setAdapter(RecyclerView.Adapter adapter) {
         this.adapter = adapter;
-        removeAllViews();
-        pages.clear();
-        currentItem = 0;
-        if (adapter != null && adapter.getItemCount() > 0) {
-            showPage(0);
-        }
+        showPage(0);
     }
 
     public RecyclerView.Adapter getAdapter() {
@@ -49,21 +41,18 @@ public final class ViewPager2 extends FrameLayout {
     }
 
     public void setCurrentItem(int item, boolean smoothScroll) {
-        if (adapter == null || adapter.getItemCount() <= 0) {
-            return;
-        }
         item = Math.max(0, Math.min(item, adapter.getItemCount() - 1));
         if (item == currentItem && pages.get(item) != null) {
             return;
         }
         currentItem = item;
         showPage(item);
-        q.onPageScrolled(item, 0f, 0);
-        q.onPageSelected(item);
-    }
-
-    public void registerOnPageChangeCallback(OnPageChangeCallback callback) {
-        q.a.add(callback);
+        for (OnPageChangeCallback callback : new ArrayList<>(q.a)) {
+            callback.onPageScrolled(item, 0f, 0);
+        }
+        for (OnPageChangeCallback callback : new ArrayList<>(q.a)) {
+            callback.onPageSelected(item);
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -87,5 +76,10 @@ public final class ViewPager2 extends FrameLayout {
 
         public void onPageSelected(int position) {
         }
+    }
+
+    /** The page-change callbacks (list a). */
+    public static final class Callbacks {
+        public final List<OnPageChangeCallback> a = new ArrayList<>();
     }
 }

@@ -1,6 +1,4 @@
-// Stand-in for the Play Billing client (shrunk name b_2). No store: it answers unpaid. A purchase
-// flow ends with USER_CANCELED and the purchases query returns none, unless a test's own call
-// (setPurchaseForTest) makes the store hold a purchase. Answers come at once on the caller's thread.
+// Stand-in for the Play Billing client (shrunk name b_2) and types: unpaid unless a test sets a purchase.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -14,7 +12,64 @@ public final class b_2 {
     public static final class BillingResponseCode {
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;
-        public static final int SERVICE_DISCONNECTED = -1;
+    }
+
+    public static final class BillingResult {
+        private final int responseCode;
+
+        BillingResult(int responseCode) {
+            this.responseCode = responseCode;
+        }
+
+        public int getResponseCode() {
+            return responseCode;
+        }
+    }
+
+    public static final class ProductDetails {
+        final String productId;
+
+        ProductDetails(String productId) {
+            this.productId = productId;
+        }
+    }
+
+    public static final class Purchase {
+        public static final class PurchaseState {
+            public static final int PURCHASED = 1;
+        }
+
+        private final String productId;
+
+        Purchase(String productId) {
+            this.productId = productId;
+        }
+
+        public List<String> getProducts() {
+            return Collections.singletonList(productId);
+        }
+
+        public int getPurchaseState() {
+            return PurchaseState.PURCHASED;
+        }
+    }
+
+    public interface BillingClientStateListener {
+        void onBillingSetupFinished(BillingResult result);
+
+        void onBillingServiceDisconnected();
+    }
+
+    public interface ProductDetailsResponseListener {
+        void onProductDetailsResponse(BillingResult result, List<ProductDetails> productDetails);
+    }
+
+    public interface PurchasesResponseListener {
+        void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases);
+    }
+
+    public interface PurchasesUpdatedListener {
+        void onPurchasesUpdated(BillingResult result, List<Purchase> purchases);
     }
 
     public static final String SUBS = "subs";
@@ -22,7 +77,6 @@ public final class b_2 {
     private static String testPurchaseProductId;
 
     private final PurchasesUpdatedListener purchasesListener;
-    private boolean connected;
 
     public b_2(String unused, boolean enablePendingPurchases, Context context, PurchasesUpdatedListener purchasesListener) {
         this.purchasesListener = purchasesListener;
@@ -35,29 +89,19 @@ public final class b_2 {
 
     /** Connects to the store. */
     public void b(BillingClientStateListener listener) {
-        connected = true;
         listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK));
     }
 
     public void endConnection() {
-        connected = false;
     }
 
     public void queryProductDetailsAsync(String productId, String productType, ProductDetailsResponseListener listener) {
-        if (!connected) {
-            listener.onProductDetailsResponse(new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED), Collections.emptyList());
-            return;
-        }
         listener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK),
                 Collections.singletonList(new ProductDetails(productId)));
     }
 
-    /** Shows the purchase screen; its end goes to the purchases listener. */
     public BillingResult launchBillingFlow(Activity activity, ProductDetails productDetails) {
-        if (!connected) {
-            return new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED);
-        }
-        if (productDetails.getProductId().equals(testPurchaseProductId)) {
+        if (productDetails.productId.equals(testPurchaseProductId)) {
             purchasesListener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK), storePurchases());
         } else {
             purchasesListener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null);
@@ -66,17 +110,13 @@ public final class b_2 {
     }
 
     public void queryPurchasesAsync(String productType, PurchasesResponseListener listener) {
-        if (!connected) {
-            listener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED), Collections.emptyList());
-            return;
-        }
         listener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), storePurchases());
     }
 
     private static List<Purchase> storePurchases() {
         List<Purchase> purchases = new ArrayList<>();
         if (testPurchaseProductId != null) {
-            purchases.add(new Purchase(testPurchaseProductId, Purchase.PurchaseState.PURCHASED));
+            purchases.add(new Purchase(testPurchaseProductId));
         }
         return purchases;
     }

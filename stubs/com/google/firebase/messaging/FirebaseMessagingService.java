@@ -1,5 +1,4 @@
-// Stand-in for Firebase Cloud Messaging's service: a plain Service; no push network, messages are
-// handed to onMessageReceived by whoever delivers them (tests).
+// Stand-in for Firebase Cloud Messaging's service: a plain Service; tests hand it messages.
 package com.google.firebase.messaging;
 
 import android.app.Service;

@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.b_2.BillingResult;
+import com.android.billingclient.api.b_2.Purchase;
+import com.android.billingclient.api.b_2.PurchasesUpdatedListener;
 import com.android.billingclient.api.b_2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.renlanex.alquran_indonesia.R;
 
 import java.util.List;
 
-import n7.OnSuccessListener;
+import n7.j_2.OnSuccessListener;
 
 /**
  * Callbacks an activity hands to a library. mode 1: the billing client's purchases listener; a

@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
-import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.MobileAds.AdView
+import com.google.android.gms.ads.MobileAds.InterstitialAd
 
 /**
  * Ads for free users: the banner of each screen's banner_ad_layout, a spare banner that dialogs

@@ -5,10 +5,7 @@ import android.widget.Toast;
 
 import com.renlanex.alquran_indonesia.R;
 
-/**
- * Runs after the text colour sheet is saved and the ad step is over: tells the user that the
- * setting was saved.
- */
+/** After the text colour sheet's save and its ad: confirms the save. */
 public final class AfterColorSave implements AdManager.NextAd {
 
     @Override

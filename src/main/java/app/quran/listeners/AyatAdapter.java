@@ -14,9 +14,8 @@ import com.renlanex.alquran_indonesia.R;
 import java.util.ArrayList;
 
 /**
- * Lists the ayat of one surah on the reading screen. The three text lists are read at the same
- * position. Colours, sizes (sp) and shown flags apply to every row; the reading screen's sheets
- * change them and then notify the adapter.
+ * The reading screen's ayat list. Colours, sizes (sp) and shown flags apply to every row; the
+ * screen's sheets change them and then notify the adapter.
  */
 public final class AyatAdapter extends RecyclerView.Adapter {
     public final Context context;
@@ -33,9 +32,7 @@ public final class AyatAdapter extends RecyclerView.Adapter {
     public boolean arabicShown;
     public boolean latinShown;
     public boolean translationShown;
-    /**
-     * The highlighted row, -1 for none.
-     */
+    /** The highlighted row, -1 for none. */
     public int markedPosition = -1;
 
     public AyatAdapter(Context context, ArrayList<String> arabic, ArrayList<String> latin, ArrayList<String> translation) {
@@ -47,32 +44,29 @@ public final class AyatAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return this.arabic.size();
+        return arabic.size();
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.quran_read_item_ayat, viewGroup, false);
-        return new ViewHolder(inflate);
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.quran_read_item_ayat, viewGroup, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.numberView.setText(String.valueOf(position + 1));
-        bindText(viewHolder.arabicView, this.arabic.get(position), this.arabicColor, this.arabicSize, this.arabicShown);
-        bindText(viewHolder.latinView, this.latin.get(position), this.latinColor, this.latinSize, this.latinShown);
-        bindText(viewHolder.translationView, this.translation.get(position), this.translationColor, this.translationSize, this.translationShown);
-        // The marked row gets a light gold background; every other row is reset, since holders
-        // are reused.
-        int gold = ContextCompat.getColor(this.context, R.color.color_gold);
-        viewHolder.itemView.setBackgroundColor(position == this.markedPosition ? (gold & 0x00FFFFFF) | 0x40000000 : 0);
+        bindText(viewHolder.arabicView, arabic.get(position), arabicColor, arabicSize, arabicShown);
+        bindText(viewHolder.latinView, latin.get(position), latinColor, latinSize, latinShown);
+        bindText(viewHolder.translationView, translation.get(position), translationColor, translationSize, translationShown);
+        // Holders are reused, so every unmarked row is reset.
+        int gold = ContextCompat.getColor(context, R.color.color_gold);
+        viewHolder.itemView.setBackgroundColor(position == markedPosition ? (gold & 0x00FFFFFF) | 0x40000000 : 0);
     }
 
     private static void bindText(MaterialTextView textView, String text, int color, int size, boolean shown) {
         textView.setText(text);
         textView.setTextColor(color);
-        // The float overload uses scaled pixels.
         textView.setTextSize((float) size);
         textView.setVisibility(shown ? View.VISIBLE : View.GONE);
     }
@@ -85,10 +79,10 @@ public final class AyatAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View view) {
             super(view);
-            this.numberView = (MaterialTextView) view.findViewById(R.id.item_ayat_number);
-            this.arabicView = (MaterialTextView) view.findViewById(R.id.item_ayat_arabic);
-            this.latinView = (MaterialTextView) view.findViewById(R.id.item_ayat_latin);
-            this.translationView = (MaterialTextView) view.findViewById(R.id.item_ayat_translation);
+            numberView = (MaterialTextView) view.findViewById(R.id.item_ayat_number);
+            arabicView = (MaterialTextView) view.findViewById(R.id.item_ayat_arabic);
+            latinView = (MaterialTextView) view.findViewById(R.id.item_ayat_latin);
+            translationView = (MaterialTextView) view.findViewById(R.id.item_ayat_translation);
         }
     }
 }

@@ -3,10 +3,10 @@ package app.quran.listeners;
 import android.app.Activity;
 import android.content.Context;
 
-import com.android.billingclient.api.BillingClientStateListener;
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.ProductDetails;
-import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.b_2.BillingClientStateListener;
+import com.android.billingclient.api.b_2.BillingResult;
+import com.android.billingclient.api.b_2.ProductDetails;
+import com.android.billingclient.api.b_2.ProductDetailsResponseListener;
 import com.android.billingclient.api.b_2;
 
 import java.util.List;

@@ -2,10 +2,10 @@ package app.quran.listeners;
 
 import android.app.Activity;
 
-import com.android.billingclient.api.BillingClientStateListener;
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.b_2.BillingClientStateListener;
+import com.android.billingclient.api.b_2.BillingResult;
+import com.android.billingclient.api.b_2.Purchase;
+import com.android.billingclient.api.b_2.PurchasesResponseListener;
 import com.android.billingclient.api.b_2;
 
 import java.util.List;

@@ -6,9 +6,8 @@ import android.widget.CompoundButton;
 import com.renlanex.alquran_indonesia.SettingsActivity;
 
 /**
- * The Settings dark-mode switch: saves the choice, applies it (night mode 2 on, 1 off, which
- * redraws the live screens) and sets sp_config/is_change so that back from Settings relaunches
- * MainActivity.
+ * The Settings dark-mode switch: saves and applies the choice, and sets sp_config/is_change so
+ * that back from Settings relaunches MainActivity.
  */
 public final class DarkModeSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingsActivity activity;

@@ -10,9 +10,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.renlanex.alquran_indonesia.MainActivity;
 
 /**
- * The exit dialog's buttons. 0 (yes) closes the app, first asking for a review on the store page
- * if none was recorded yet; 1 (no) only closes the dialog. Both give the shared banner back by
- * taking it out of the dialog's slot.
+ * The exit dialog's buttons: 0 (yes) closes the app, first opening the store page for a review
+ * if none was recorded yet; 1 (no) only closes the dialog. Both free the banner slot.
  */
 public final class DialogClickListener implements View.OnClickListener {
     public final FrameLayout bannerSlot;
@@ -34,8 +33,7 @@ public final class DialogClickListener implements View.OnClickListener {
         if (which == 0) {
             if (!activity.isAlreadyReviewed()) {
                 activity.getSharedPreferences("sp_reviewed", 0).edit().putBoolean("already_reviewed", true).apply();
-                Uri storePage = Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName());
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, storePage));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
             }
             activity.finish();
         }

@@ -18,9 +18,9 @@ import java.util.concurrent.ExecutorService;
 import ed.b_2;
 
 /**
- * Runs on the download service's worker thread: fetches every ayat from current.o to max into
+ * On the download service's worker thread: fetches every ayat from current.o to max into
  * <filesDir>/<ayat>.mp3, skipping files already there, and reports progress, the end or a failure
- * on the main thread. A download cancelled through cancelDownload reports nothing more.
+ * on the main thread.
  */
 public final class DownloadTask implements Runnable {
     public final String qoriId;
@@ -41,14 +41,13 @@ public final class DownloadTask implements Runnable {
 
     @Override
     public void run() {
-        // startDownload makes a new executor for each download before queueing this task.
-        final ExecutorService executor = service.getDownloadExecutor();
+        // startDownload makes a new executor for each download; cancelDownload shuts it down.
+        ExecutorService executor = service.getDownloadExecutor();
         Handler mainHandler = new Handler(Looper.getMainLooper());
         String baseUrl = service.getSharedPreferences("sp_config", Context.MODE_PRIVATE)
                 .getString("audio_base_url", "http://cdn.islamic.network/quran/audio/64/");
         int total = completed.o + max - current.o + 1;
         try {
-            // shutdownNow by cancelDownload stops the loop between two files.
             while (current.o <= max && !executor.isShutdown()) {
                 File file = new File(service.getFilesDir(), current.o + ".mp3");
                 if (!file.exists()) {
@@ -56,55 +55,45 @@ public final class DownloadTask implements Runnable {
                 }
                 current.o++;
                 completed.o++;
-                final int percent = completed.o * 100 / total;
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!executor.isShutdown()) {
-                            service.updateDownloadProgress(percent);
-                            QuranMp3ServiceDownload.DownloadListener listener = service.getListener();
-                            if (listener != null) {
-                                listener.onDownloadProgress(percent);
-                            }
+                int percent = completed.o * 100 / total;
+                mainHandler.post(() -> {
+                    if (!executor.isShutdown()) {
+                        service.updateDownloadProgress(percent);
+                        QuranMp3ServiceDownload.DownloadListener listener = service.getListener();
+                        if (listener != null) {
+                            listener.onDownloadProgress(percent);
                         }
                     }
                 });
             }
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (!executor.isShutdown()) {
-                        service.setDownloading(false);
-                        service.showCompletedNotification(surah);
-                        QuranMp3ServiceDownload.DownloadListener listener = service.getListener();
-                        if (listener != null) {
-                            listener.onDownloadFinished(surah);
-                        }
-                    }
-                }
-            });
+            mainHandler.post(() -> finish(executor, true));
         } catch (IOException e) {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    // After cancelDownload the executor is shut down and the failure is expected.
-                    if (!executor.isShutdown()) {
-                        service.setDownloading(false);
-                        service.stopForeground(true);
-                        QuranMp3ServiceDownload.DownloadListener listener = service.getListener();
-                        if (listener != null) {
-                            listener.onDownloadError(surah);
-                        }
-                    }
-                }
-            });
+            mainHandler.post(() -> finish(executor, false));
         }
     }
 
-    /**
-     * Writes to a temporary file first, so an interrupted transfer never leaves a partial
-     * <ayat>.mp3 that would later be taken as downloaded.
-     */
+    /** On the main thread; after cancelDownload (executor shut down) it reports nothing. */
+    private void finish(ExecutorService executor, boolean done) {
+        if (executor.isShutdown()) {
+            return;
+        }
+        service.setDownloading(false);
+        if (done) {
+            service.showCompletedNotification(surah);
+        } else {
+            service.stopForeground(true);
+        }
+        QuranMp3ServiceDownload.DownloadListener listener = service.getListener();
+        if (listener != null) {
+            if (done) {
+                listener.onDownloadFinished(surah);
+            } else {
+                listener.onDownloadError(surah);
+            }
+        }
+    }
+
+    /** Writes a .part file first, so an interrupted transfer never leaves a partial <ayat>.mp3. */
     private void download(URL url, File file) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         service.setConnection(connection);
@@ -113,17 +102,12 @@ public final class DownloadTask implements Runnable {
                 throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
             }
             File part = new File(file.getPath() + ".part");
-            InputStream input = connection.getInputStream();
-            OutputStream output = new FileOutputStream(part);
-            try {
+            try (InputStream input = connection.getInputStream(); OutputStream output = new FileOutputStream(part)) {
                 byte[] buffer = new byte[8192];
                 int read;
                 while ((read = input.read(buffer)) != -1) {
                     output.write(buffer, 0, read);
                 }
-            } finally {
-                output.close();
-                input.close();
             }
             if (!part.renameTo(file)) {
                 throw new IOException("Cannot write " + file);

@@ -5,9 +5,7 @@ import android.view.View;
 
 import com.renlanex.alquran_indonesia.QuranReadActivity;
 
-/**
- * Opens the reader at the first surah and ayat of the tapped juz.
- */
+/** Opens the reader at the start of the tapped juz. */
 public final class JuzClickListener implements View.OnClickListener {
     public final JuzAdapter adapter;
     public final int position;

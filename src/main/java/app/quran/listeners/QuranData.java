@@ -5,9 +5,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The Qur'an's tables: the 114 surahs (number, name, Arabic name, Indonesian meaning, ayat count),
- * the 30 juz (first surah and ayat, last surah and ayat) and the qori list for the audio.
- * Surah names and meanings follow quran-json 3.1.2 (CC-BY-4.0).
+ * The Qur'an's tables: the 114 surahs, the 30 juz and the qori list for the audio. Surah names and
+ * meanings follow quran-json 3.1.2 (CC-BY-4.0).
  */
 public final class QuranData {
     public static final QuranDataManager manager = new QuranDataManager();
@@ -15,68 +14,52 @@ public final class QuranData {
     public static final class QuranDataManager {
     }
 
-    public static final ArrayList<String> surahNames = new ArrayList<>(Arrays.asList(
-            "Al-Fatihah", "Al-Baqarah", "Ali 'Imran", "An-Nisa", "Al-Ma'idah", "Al-An'am",
-            "Al-A'raf", "Al-Anfal", "At-Tawbah", "Yunus", "Hud", "Yusuf",
-            "Ar-Ra'd", "Ibrahim", "Al-Hijr", "An-Nahl", "Al-Isra", "Al-Kahf",
-            "Maryam", "Taha", "Al-Anbya", "Al-Hajj", "Al-Mu'minun", "An-Nur",
-            "Al-Furqan", "Ash-Shu'ara", "An-Naml", "Al-Qasas", "Al-'Ankabut", "Ar-Rum",
-            "Luqman", "As-Sajdah", "Al-Ahzab", "Saba", "Fatir", "Ya-Sin",
-            "As-Saffat", "Sad", "Az-Zumar", "Ghafir", "Fussilat", "Ash-Shuraa",
-            "Az-Zukhruf", "Ad-Dukhan", "Al-Jathiyah", "Al-Ahqaf", "Muhammad", "Al-Fath",
-            "Al-Hujurat", "Qaf", "Adh-Dhariyat", "At-Tur", "An-Najm", "Al-Qamar",
-            "Ar-Rahman", "Al-Waqi'ah", "Al-Hadid", "Al-Mujadila", "Al-Hashr", "Al-Mumtahanah",
-            "As-Saf", "Al-Jumu'ah", "Al-Munafiqun", "At-Taghabun", "At-Talaq", "At-Tahrim",
-            "Al-Mulk", "Al-Qalam", "Al-Haqqah", "Al-Ma'arij", "Nuh", "Al-Jinn",
-            "Al-Muzzammil", "Al-Muddaththir", "Al-Qiyamah", "Al-Insan", "Al-Mursalat", "An-Naba",
-            "An-Nazi'at", "'Abasa", "At-Takwir", "Al-Infitar", "Al-Mutaffifin", "Al-Inshiqaq",
-            "Al-Buruj", "At-Tariq", "Al-A'la", "Al-Ghashiyah", "Al-Fajr", "Al-Balad",
-            "Ash-Shams", "Al-Layl", "Ad-Duhaa", "Ash-Sharh", "At-Tin", "Al-'Alaq",
-            "Al-Qadr", "Al-Bayyinah", "Az-Zalzalah", "Al-'Adiyat", "Al-Qari'ah", "At-Takathur",
-            "Al-'Asr", "Al-Humazah", "Al-Fil", "Quraysh", "Al-Ma'un", "Al-Kawthar",
-            "Al-Kafirun", "An-Nasr", "Al-Masad", "Al-Ikhlas", "Al-Falaq", "An-Nas"));
+    public static final ArrayList<String> surahNames = list(
+            "Al-Fatihah|Al-Baqarah|Ali 'Imran|An-Nisa|Al-Ma'idah|Al-An'am|Al-A'raf|Al-Anfal|"
+            + "At-Tawbah|Yunus|Hud|Yusuf|Ar-Ra'd|Ibrahim|Al-Hijr|An-Nahl|Al-Isra|Al-Kahf|Maryam|Taha|"
+            + "Al-Anbya|Al-Hajj|Al-Mu'minun|An-Nur|Al-Furqan|Ash-Shu'ara|An-Naml|Al-Qasas|Al-'Ankabut|"
+            + "Ar-Rum|Luqman|As-Sajdah|Al-Ahzab|Saba|Fatir|Ya-Sin|As-Saffat|Sad|Az-Zumar|Ghafir|"
+            + "Fussilat|Ash-Shuraa|Az-Zukhruf|Ad-Dukhan|Al-Jathiyah|Al-Ahqaf|Muhammad|Al-Fath|"
+            + "Al-Hujurat|Qaf|Adh-Dhariyat|At-Tur|An-Najm|Al-Qamar|Ar-Rahman|Al-Waqi'ah|Al-Hadid|"
+            + "Al-Mujadila|Al-Hashr|Al-Mumtahanah|As-Saf|Al-Jumu'ah|Al-Munafiqun|At-Taghabun|At-Talaq|"
+            + "At-Tahrim|Al-Mulk|Al-Qalam|Al-Haqqah|Al-Ma'arij|Nuh|Al-Jinn|Al-Muzzammil|Al-Muddaththir|"
+            + "Al-Qiyamah|Al-Insan|Al-Mursalat|An-Naba|An-Nazi'at|'Abasa|At-Takwir|Al-Infitar|"
+            + "Al-Mutaffifin|Al-Inshiqaq|Al-Buruj|At-Tariq|Al-A'la|Al-Ghashiyah|Al-Fajr|Al-Balad|"
+            + "Ash-Shams|Al-Layl|Ad-Duhaa|Ash-Sharh|At-Tin|Al-'Alaq|Al-Qadr|Al-Bayyinah|Az-Zalzalah|"
+            + "Al-'Adiyat|Al-Qari'ah|At-Takathur|Al-'Asr|Al-Humazah|Al-Fil|Quraysh|Al-Ma'un|Al-Kawthar|"
+            + "Al-Kafirun|An-Nasr|Al-Masad|Al-Ikhlas|Al-Falaq|An-Nas");
 
-    public static final ArrayList<String> surahNamesArabic = new ArrayList<>(Arrays.asList(
-            "الفاتحة", "البقرة", "آل عمران", "النساء", "المائدة", "الأنعام", "الأعراف", "الأنفال",
-            "التوبة", "يونس", "هود", "يوسف", "الرعد", "ابراهيم", "الحجر", "النحل",
-            "الإسراء", "الكهف", "مريم", "طه", "الأنبياء", "الحج", "المؤمنون", "النور",
-            "الفرقان", "الشعراء", "النمل", "القصص", "العنكبوت", "الروم", "لقمان", "السجدة",
-            "الأحزاب", "سبإ", "فاطر", "يس", "الصافات", "ص", "الزمر", "غافر",
-            "فصلت", "الشورى", "الزخرف", "الدخان", "الجاثية", "الأحقاف", "محمد", "الفتح",
-            "الحجرات", "ق", "الذاريات", "الطور", "النجم", "القمر", "الرحمن", "الواقعة",
-            "الحديد", "المجادلة", "الحشر", "الممتحنة", "الصف", "الجمعة", "المنافقون", "التغابن",
-            "الطلاق", "التحريم", "الملك", "القلم", "الحاقة", "المعارج", "نوح", "الجن",
-            "المزمل", "المدثر", "القيامة", "الانسان", "المرسلات", "النبإ", "النازعات", "عبس",
-            "التكوير", "الإنفطار", "المطففين", "الإنشقاق", "البروج", "الطارق", "الأعلى", "الغاشية",
-            "الفجر", "البلد", "الشمس", "الليل", "الضحى", "الشرح", "التين", "العلق",
-            "القدر", "البينة", "الزلزلة", "العاديات", "القارعة", "التكاثر", "العصر", "الهمزة",
-            "الفيل", "قريش", "الماعون", "الكوثر", "الكافرون", "النصر", "المسد", "الإخلاص",
-            "الفلق", "الناس"));
+    public static final ArrayList<String> surahNamesArabic = list(
+            "الفاتحة|البقرة|آل عمران|النساء|المائدة|الأنعام|الأعراف|الأنفال|التوبة|يونس|هود|يوسف|"
+            + "الرعد|ابراهيم|الحجر|النحل|الإسراء|الكهف|مريم|طه|الأنبياء|الحج|المؤمنون|النور|الفرقان|"
+            + "الشعراء|النمل|القصص|العنكبوت|الروم|لقمان|السجدة|الأحزاب|سبإ|فاطر|يس|الصافات|ص|الزمر|"
+            + "غافر|فصلت|الشورى|الزخرف|الدخان|الجاثية|الأحقاف|محمد|الفتح|الحجرات|ق|الذاريات|الطور|"
+            + "النجم|القمر|الرحمن|الواقعة|الحديد|المجادلة|الحشر|الممتحنة|الصف|الجمعة|المنافقون|التغابن|"
+            + "الطلاق|التحريم|الملك|القلم|الحاقة|المعارج|نوح|الجن|المزمل|المدثر|القيامة|الانسان|"
+            + "المرسلات|النبإ|النازعات|عبس|التكوير|الإنفطار|المطففين|الإنشقاق|البروج|الطارق|الأعلى|"
+            + "الغاشية|الفجر|البلد|الشمس|الليل|الضحى|الشرح|التين|العلق|القدر|البينة|الزلزلة|العاديات|"
+            + "القارعة|التكاثر|العصر|الهمزة|الفيل|قريش|الماعون|الكوثر|الكافرون|النصر|المسد|الإخلاص|"
+            + "الفلق|الناس");
 
-    public static final ArrayList<String> surahTranslations = new ArrayList<>(Arrays.asList(
-            "Pembukaan", "Sapi Betina", "Keluarga Imran", "Wanita", "Jamuan (Hidangan Makanan)",
-            "Binatang Ternak", "Tempat-tempat Tinggi", "Rampasan Perang", "Pengampunan", "Yunus",
-            "Hud", "Yusuf", "Guruh (Petir)", "Ibrahim", "Bukit",
-            "Lebah Madu", "Perjalanan Malam", "Para Penghuni Gua", "Maryam", "Tha-Ha",
-            "Para Nabi", "Haji", "Orang-orang Mukmin", "Cahaya", "Pembeda",
-            "Penyair", "Semut", "Kisah-kisah", "Laba-laba", "Bangsa Romawi",
-            "Luqman", "Sujud", "Golongan yang Bersekutu", "Saba\\'", "Pencipta",
-            "Yas Sin", "Barisan-barisan", "Shad", "Para Rombongan", "Sang Maha Pengampun",
-            "Yang Dijelaskan", "Musyawarah", "Perhiasan", "Kabut", "Yang Bertekuk Lutut",
-            "Bukit-bukir Pasir", "Muhammad", "Kemenangan", "Kamar-kamar", "Qaf",
-            "Angin yang Menerbangkan", "Bukit", "Bintang", "Bulan", "Yang Maha Pemurah",
-            "Hari Kiamat", "Besi", "Wanita yang Menggugat", "Pengusiran", "Wanita yang Diuji",
-            "Barisan", "Hari Jum\\'at", "Kaum Munafik", "Hari Dinampakkan Kesalahan", "Perceraian",
-            "Mengharamkan", "Kerajaan", "Pena", "Kenyataan (Hari Kiamat)", "Tempat yang Naik",
-            "Nuh", "Jin", "Orang yang Berselimut", "Orang yang Berkemul", "Hari Berbangkit",
-            "Manusia", "Malaikat-malaikan yang Diutus", "Berita Besar", "Malaikat yang Mencabut", "Ia Bermuka Masam",
-            "Menggulung", "Terbelah", "Orang-orang Curang", "Terbelah", "Gugusan Bintang",
-            "Yang Datang di Malam Hari", "Yang Paling Tinggi", "Hari Pembalasan", "Fajar", "Negeri",
-            "Matahari", "Malam", "Waktu Dhuha", "Melapangkan", "Buah Tin",
-            "Segumpal Darah", "Kemuliaan", "Pembuktian", "Kegoncangan", "Berlari Kencang",
-            "Hari Kiamat", "Bermegah-megahan", "Waktu Sore", "Pengumpat", "Gajah",
-            "Suku Quraisy", "Barang yang Berguna", "Nikmat Berlimpah", "Orang-orang Kafir", "Pertolongan",
-            "Gejolak Api (Sabut)", "Ikhlash", "Waktu Shubuh", "Umat Manusia"));
+    public static final ArrayList<String> surahTranslations = list(
+            "Pembukaan|Sapi Betina|Keluarga Imran|Wanita|Jamuan (Hidangan Makanan)|Binatang Ternak|"
+            + "Tempat-tempat Tinggi|Rampasan Perang|Pengampunan|Yunus|Hud|Yusuf|Guruh (Petir)|Ibrahim|"
+            + "Bukit|Lebah Madu|Perjalanan Malam|Para Penghuni Gua|Maryam|Tha-Ha|Para Nabi|Haji|"
+            + "Orang-orang Mukmin|Cahaya|Pembeda|Penyair|Semut|Kisah-kisah|Laba-laba|Bangsa Romawi|"
+            + "Luqman|Sujud|Golongan yang Bersekutu|Saba\\'|Pencipta|Yas Sin|Barisan-barisan|Shad|"
+            + "Para Rombongan|Sang Maha Pengampun|Yang Dijelaskan|Musyawarah|Perhiasan|Kabut|"
+            + "Yang Bertekuk Lutut|Bukit-bukir Pasir|Muhammad|Kemenangan|Kamar-kamar|Qaf|"
+            + "Angin yang Menerbangkan|Bukit|Bintang|Bulan|Yang Maha Pemurah|Hari Kiamat|Besi|"
+            + "Wanita yang Menggugat|Pengusiran|Wanita yang Diuji|Barisan|Hari Jum\\'at|Kaum Munafik|"
+            + "Hari Dinampakkan Kesalahan|Perceraian|Mengharamkan|Kerajaan|Pena|"
+            + "Kenyataan (Hari Kiamat)|Tempat yang Naik|Nuh|Jin|Orang yang Berselimut|"
+            + "Orang yang Berkemul|Hari Berbangkit|Manusia|Malaikat-malaikan yang Diutus|Berita Besar|"
+            + "Malaikat yang Mencabut|Ia Bermuka Masam|Menggulung|Terbelah|Orang-orang Curang|Terbelah|"
+            + "Gugusan Bintang|Yang Datang di Malam Hari|Yang Paling Tinggi|Hari Pembalasan|Fajar|"
+            + "Negeri|Matahari|Malam|Waktu Dhuha|Melapangkan|Buah Tin|Segumpal Darah|Kemuliaan|"
+            + "Pembuktian|Kegoncangan|Berlari Kencang|Hari Kiamat|Bermegah-megahan|Waktu Sore|"
+            + "Pengumpat|Gajah|Suku Quraisy|Barang yang Berguna|Nikmat Berlimpah|Orang-orang Kafir|"
+            + "Pertolongan|Gejolak Api (Sabut)|Ikhlash|Waktu Shubuh|Umat Manusia");
 
     public static final ArrayList<Integer> surahAyahCounts = new ArrayList<>(Arrays.asList(
             7, 286, 200, 176, 120, 165, 206, 75, 129, 109, 123, 111, 43, 52, 99, 128,
@@ -126,14 +109,15 @@ public final class QuranData {
     private QuranData() {
     }
 
+    private static ArrayList<String> list(String items) {
+        return new ArrayList<>(Arrays.asList(items.split("\\|")));
+    }
+
     public static String getSurahName(int index) {
         return surahNames.get(index);
     }
 
-    /**
-     * The global number of each surah's first ayat (1 for Al-Fatihah, 8 for Al-Baqarah, ...),
-     * followed by 6237, one past the last ayat, so that index n is where surah n + 1 starts.
-     */
+    /** The global number of each surah's first ayat (1, 8, ...), then 6237, one past the last. */
     public static ArrayList<Integer> listSurahStartAyat() {
         ArrayList<Integer> start = new ArrayList<>();
         int ayat = 1;

@@ -19,7 +19,7 @@ import com.renlanex.alquran_indonesia.R;
 
 /**
  * A page of the home screen's pager: page 0 lists the surahs under a search field, page 1 the
- * juz. Both pages show the "continue reading" row and the button that opens the menu sheet.
+ * juz. Both show the "continue reading" row and the menu button.
  */
 public final class ReadingSheetFragment extends Fragment {
     public static final ReadingSheetCompanion Companion = new ReadingSheetCompanion();
@@ -69,7 +69,7 @@ public final class ReadingSheetFragment extends Fragment {
         startActivity(intent);
     }
 
-    /** Shows where the reader was left, or hides the row when nothing was read yet. */
+    /** Where the reader was left; hidden when nothing was read yet. */
     private void showLastRead() {
         View view = getView();
         View row = view.findViewById(R.id.reading_last_read);
@@ -91,14 +91,13 @@ public final class ReadingSheetFragment extends Fragment {
         BottomSheetDialog sheetDialog = new BottomSheetDialog(context);
         View sheet = View.inflate(context, R.layout.reading_sheet_menu, null);
         sheetDialog.setContentView(sheet);
-        sheet.findViewById(R.id.home_menu_settings_item).setOnClickListener(new SheetMenuClickListener(sheetDialog, this, 0));
-        sheet.findViewById(R.id.home_menu_premium_item).setOnClickListener(new SheetMenuClickListener(sheetDialog, this, 1));
-        sheet.findViewById(R.id.home_menu_doa_item).setOnClickListener(new SheetMenuClickListener(sheetDialog, this, 2));
-        sheet.findViewById(R.id.home_menu_video_item).setOnClickListener(new SheetMenuClickListener(sheetDialog, this, 3));
-        sheet.findViewById(R.id.home_menu_asmaul_husna_item).setOnClickListener(new MenuNavigationListener(sheetDialog, this, 0));
-        sheet.findViewById(R.id.home_menu_quran_mp3_item).setOnClickListener(new MenuNavigationListener(sheetDialog, this, 1));
-        sheet.findViewById(R.id.home_menu_about_item).setOnClickListener(new MenuNavigationListener(sheetDialog, this, 2));
-        sheet.findViewById(R.id.home_menu_articles_item).setOnClickListener(new MenuNavigationListener(sheetDialog, this, 3));
+        // Entry i of each row of ids gets mode i of its listener.
+        int[] sheetItems = {R.id.home_menu_settings_item, R.id.home_menu_premium_item, R.id.home_menu_doa_item, R.id.home_menu_video_item};
+        int[] screenItems = {R.id.home_menu_asmaul_husna_item, R.id.home_menu_quran_mp3_item, R.id.home_menu_about_item, R.id.home_menu_articles_item};
+        for (int i = 0; i < 4; i++) {
+            sheet.findViewById(sheetItems[i]).setOnClickListener(new SheetMenuClickListener(sheetDialog, this, i));
+            sheet.findViewById(screenItems[i]).setOnClickListener(new MenuNavigationListener(sheetDialog, this, i));
+        }
         sheetDialog.show();
     }
 }

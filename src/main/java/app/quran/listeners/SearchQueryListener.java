@@ -4,9 +4,7 @@ import androidx.appcompat.widget.SearchView;
 
 import com.renlanex.alquran_indonesia.QuranMp3TrackActivity;
 
-/**
- * Filters the track list as the search text changes or is submitted.
- */
+/** Filters the track list as the search text changes or is submitted. */
 public final class SearchQueryListener implements SearchView.OnQueryTextListener {
     public final QuranMp3TrackActivity activity;
 
@@ -16,9 +14,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        activity.setSearchQuery(query);
-        activity.getTrackAdapter().refresh();
-        return true;
+        return onQueryTextChange(query);
     }
 
     @Override

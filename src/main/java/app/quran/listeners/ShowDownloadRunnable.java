@@ -2,18 +2,14 @@ package app.quran.listeners;
 
 import com.renlanex.alquran_indonesia.QuranMp3ServiceDownload;
 
-/**
- * Posted to the main thread when a download starts; tells the listener, if any, which surah.
- */
+/** Posted to the main thread when a download starts; tells the listener, if any, which surah. */
 public final class ShowDownloadRunnable implements Runnable {
     public final QuranMp3ServiceDownload service;
     public final int surah;
-    public final int mode;
 
     public ShowDownloadRunnable(QuranMp3ServiceDownload service, int surah, int mode) {
         this.service = service;
         this.surah = surah;
-        this.mode = mode;
     }
 
     @Override

@@ -5,9 +5,7 @@ import android.view.View;
 
 import com.renlanex.alquran_indonesia.QuranReadActivity;
 
-/**
- * Opens the reader at the first ayat of the surah shown in the tapped row.
- */
+/** Opens the reader at the first ayat of the tapped row's surah (from the filtered list). */
 public final class SurahClickListener implements View.OnClickListener {
     public final SurahAdapter adapter;
     public final String[] tabTitles;
@@ -21,7 +19,6 @@ public final class SurahClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The row's surah number comes from the adapter's current (possibly filtered) list.
         Intent intent = new Intent(adapter.context, QuranReadActivity.class).putExtra("key", tabTitles[0]).putExtra("surah_number", adapter.surahNumbers.get(position).intValue()).putExtra("ayat_number", 1).setFlags(67108864);
         adapter.context.startActivity(intent);
     }

@@ -6,10 +6,7 @@ import android.text.TextWatcher;
 import java.util.ArrayList;
 import java.util.Locale;
 
-/**
- * Filters the surah list as the user types: only surahs whose name contains the text, ignoring
- * case, stay in the adapter. An empty field restores the full list.
- */
+/** Keeps in the surah list only names that contain the typed text, ignoring case; empty restores all. */
 public final class SurahSearchWatcher implements TextWatcher {
     public final SurahAdapter adapter;
 
@@ -33,25 +30,20 @@ public final class SurahSearchWatcher implements TextWatcher {
             return;
         }
         String lowerQuery = query.toLowerCase(Locale.ROOT);
-        ArrayList<Integer> numbers = new ArrayList<>();
-        ArrayList<String> names = new ArrayList<>();
-        ArrayList<String> namesArabic = new ArrayList<>();
-        ArrayList<String> translations = new ArrayList<>();
-        ArrayList<Integer> ayahCounts = new ArrayList<>();
+        adapter.surahNumbers = new ArrayList<>();
+        adapter.surahNames = new ArrayList<>();
+        adapter.surahNamesArabic = new ArrayList<>();
+        adapter.surahTranslations = new ArrayList<>();
+        adapter.surahAyahCounts = new ArrayList<>();
         for (int i = 0; i < QuranData.surahNames.size(); i++) {
             if (QuranData.surahNames.get(i).toLowerCase(Locale.ROOT).contains(lowerQuery)) {
-                numbers.add(QuranData.surahNumbers.get(i));
-                names.add(QuranData.surahNames.get(i));
-                namesArabic.add(QuranData.surahNamesArabic.get(i));
-                translations.add(QuranData.surahTranslations.get(i));
-                ayahCounts.add(QuranData.surahAyahCounts.get(i));
+                adapter.surahNumbers.add(QuranData.surahNumbers.get(i));
+                adapter.surahNames.add(QuranData.surahNames.get(i));
+                adapter.surahNamesArabic.add(QuranData.surahNamesArabic.get(i));
+                adapter.surahTranslations.add(QuranData.surahTranslations.get(i));
+                adapter.surahAyahCounts.add(QuranData.surahAyahCounts.get(i));
             }
         }
-        adapter.surahNumbers = numbers;
-        adapter.surahNames = names;
-        adapter.surahNamesArabic = namesArabic;
-        adapter.surahTranslations = translations;
-        adapter.surahAyahCounts = ayahCounts;
         adapter.searchQuery = query;
         adapter.notifyDataSetChanged();
     }

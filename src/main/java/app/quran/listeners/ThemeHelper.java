@@ -5,17 +5,14 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
 
-/**
- * Theme and status checks shared by the screens. The dark-mode choice is saved by
- * DarkModeSwitchListener in sp_config under DARK_MODE_KEY; a missing value counts as off.
- */
+/** Theme and status checks shared by the screens. */
 public final class ThemeHelper {
     public static final String DARK_MODE_KEY = "is_dark_mode";
 
     private ThemeHelper() {
     }
 
-    /** Black status and navigation bars where the system cannot draw dark icons on light bars. */
+    /** Black bars where the system cannot draw dark icons on light bars. */
     public static void setupWindow(Activity activity) {
         if (Build.VERSION.SDK_INT < 23) {
             activity.getWindow().setStatusBarColor(-16777216);
@@ -27,8 +24,7 @@ public final class ThemeHelper {
         return context.getSharedPreferences("sp_config", 0).getBoolean(DARK_MODE_KEY, false);
     }
 
-    /** Whether the system is in dark mode; read it from the application context, which the app's
-     * own night mode does not change. */
+    /** Pass the application context, which the app's own night mode does not change. */
     public static boolean isSystemDarkMode(Context context) {
         return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
                 == Configuration.UI_MODE_NIGHT_YES;

@@ -1,6 +1,5 @@
 package app.quran.listeners;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,15 +17,12 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * Lists the surah tracks whose name contains the activity's searchQuery, ignoring case (all of
- * them when it is empty). Each row shows whether the surah's audio is downloaded and whether it is
- * a favourite, and a tap plays the surah from its first ayat.
+ * The surah tracks whose name contains the activity's searchQuery, ignoring case, each marked as
+ * downloaded or not and as favourite or not. A tap plays the surah from its first ayat.
  */
 public final class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.ViewHolder> {
     public final QuranMp3TrackActivity activity;
-    /**
-     * 1-based numbers of the surahs shown, in list order.
-     */
+    /** 1-based numbers of the surahs shown. */
     public final ArrayList<Integer> surahs = new ArrayList<>();
 
     public TrackAdapter(QuranMp3TrackActivity activity) {
@@ -44,10 +40,7 @@ public final class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.ViewHo
         }
     }
 
-    /**
-     * Reapplies the current searchQuery and rebinds every row, so downloaded marks are checked
-     * again too.
-     */
+    /** Reapplies searchQuery and rebinds every row, so the downloaded marks are checked again. */
     public void refresh() {
         filter();
         notifyDataSetChanged();
@@ -60,59 +53,41 @@ public final class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.ViewHo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.quran_mp3_track_item, parent, false);
-        return new ViewHolder(view);
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.quran_mp3_track_item, parent, false));
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final int surah = surahs.get(position);
+        int surah = surahs.get(position);
         ArrayList<Integer> startAyat = QuranData.listSurahStartAyat();
-        final int firstAyat = startAyat.get(surah - 1);
-        final int lastAyat = startAyat.get(surah) - 1;
-
+        int firstAyat = startAyat.get(surah - 1);
+        int lastAyat = startAyat.get(surah) - 1;
         holder.numberView.setText(surah + ".");
         holder.nameView.setText(QuranData.getSurahName(surah - 1));
         holder.ayatView.setText(QuranData.surahAyahCounts.get(surah - 1) + " " + activity.getString(R.string.ayat));
 
-        // A surah counts as downloaded only when every one of its ayat files is there.
+        // Downloaded only when every ayat file is there.
         boolean downloaded = true;
         for (int ayat = firstAyat; ayat <= lastAyat && downloaded; ayat++) {
             downloaded = new File(activity.getFilesDir(), ayat + ".mp3").exists();
         }
         holder.downloadedView.setVisibility(downloaded ? View.VISIBLE : View.GONE);
         holder.downloadButton.setVisibility(downloaded ? View.GONE : View.VISIBLE);
+        holder.downloadButton.setOnClickListener(view -> activity.getQuranMp3ServiceDownload().startDownload(surah, firstAyat, lastAyat, 0));
+        holder.container.setOnClickListener(view -> activity.getQuranMp3Service().startPlayback(firstAyat, 0));
 
-        // Key and value are both the surah number, the form QuranMp3Service.listFavoriteNumber reads.
-        final SharedPreferences favorites = activity.getSharedPreferences("sp_favorite_audio", Context.MODE_PRIVATE);
-        final String key = String.valueOf(surah);
-        holder.favoriteButton.setImageResource(favorites.contains(key)
-                ? R.drawable.ic_track_favorite_on : R.drawable.ic_track_favorite_off);
-        holder.favoriteButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (favorites.contains(key)) {
-                    favorites.edit().remove(key).apply();
-                    ((ImageView) view).setImageResource(R.drawable.ic_track_favorite_off);
-                } else {
-                    favorites.edit().putInt(key, surah).apply();
-                    ((ImageView) view).setImageResource(R.drawable.ic_track_favorite_on);
-                }
+        // Key and value are both the surah number, as QuranMp3Service.listFavoriteNumber reads them.
+        SharedPreferences favorites = activity.getSharedPreferences("sp_favorite_audio", 0);
+        String key = String.valueOf(surah);
+        holder.favoriteButton.setImageResource(favorites.contains(key) ? R.drawable.ic_track_favorite_on : R.drawable.ic_track_favorite_off);
+        holder.favoriteButton.setOnClickListener(view -> {
+            boolean add = !favorites.contains(key);
+            if (add) {
+                favorites.edit().putInt(key, surah).apply();
+            } else {
+                favorites.edit().remove(key).apply();
             }
-        });
-
-        holder.downloadButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                activity.getQuranMp3ServiceDownload().startDownload(surah, firstAyat, lastAyat, 0);
-            }
-        });
-
-        holder.container.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                activity.getQuranMp3Service().startPlayback(firstAyat, 0);
-            }
+            holder.favoriteButton.setImageResource(add ? R.drawable.ic_track_favorite_on : R.drawable.ic_track_favorite_off);
         });
     }
 

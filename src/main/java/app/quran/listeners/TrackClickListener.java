@@ -8,10 +8,7 @@ import com.renlanex.alquran_indonesia.QuranMp3Service;
 import com.renlanex.alquran_indonesia.QuranMp3TrackActivity;
 import com.renlanex.alquran_indonesia.R;
 
-/**
- * Clicks on the track screen: 0 opens the player, 1 plays or pauses the bound playback service,
- * 2 cancels the running download and hides its progress layout.
- */
+/** Track screen clicks: 0 opens the player, 1 plays or pauses, 2 cancels the download. */
 public final class TrackClickListener implements View.OnClickListener {
     public final QuranMp3TrackActivity activity;
     public final int mode;
@@ -24,26 +21,22 @@ public final class TrackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (mode) {
-            case 0: {
-                Intent intent = new Intent(activity, QuranMp3Activity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                activity.startActivity(intent);
+            case 0:
+                activity.startActivity(new Intent(activity, QuranMp3Activity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 break;
-            }
             case 1: {
                 QuranMp3Service service = activity.getQuranMp3Service();
                 if (service.playing) {
                     service.pausePlayback();
                 } else {
-                    // Starts the current ayat again from its beginning, in the list it was played from.
                     service.startPlayback(service.playAyat, service.playFrom);
                 }
                 break;
             }
-            case 2: {
+            case 2:
                 activity.getQuranMp3ServiceDownload().cancelDownload();
                 activity.findViewById(R.id.quran_mp3_track_download_progress_layout).setVisibility(View.GONE);
                 break;
-            }
         }
     }
 }

@@ -22,9 +22,8 @@ import app.quran.listeners.ItemTouchListener
 import app.quran.listeners.QuranData
 
 /**
- * Lists the favourite surahs in the order the playback service plays them. A tap plays the
- * favourites list from that surah and opens the player; a long press removes the surah from the
- * favourites.
+ * The favourite surahs in play order. A tap plays the favourites from that surah and opens the
+ * player; a long press removes the surah from the favourites.
  */
 class QuranMp3FavoriteActivity : h_2(), QuranMp3Service.ServiceCallbacks,
 	ItemTouchListener.ItemClickListener {
@@ -35,7 +34,6 @@ class QuranMp3FavoriteActivity : h_2(), QuranMp3Service.ServiceCallbacks,
 		override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
 			quranMp3Service = (service as QuranMp3Service.LocalBinder).service
 			serviceBound = true
-			// startPlayback reports to the callbacks, so this screen must be one while it is bound.
 			quranMp3Service.setServiceCallbacks(this@QuranMp3FavoriteActivity)
 			favoriteAdapter.update(quranMp3Service.listFavoriteNumber())
 		}
@@ -51,13 +49,14 @@ class QuranMp3FavoriteActivity : h_2(), QuranMp3Service.ServiceCallbacks,
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.quran_mp3_favorite_activity)
 
-		this.y(findViewById<Toolbar>(R.id.toolbar))
-		val actionBar: g.a_2? = this.w()
-		actionBar?.r(getString(R.string.quran_mp3_favorite_title))
-		actionBar?.m(true)
+		y(findViewById<Toolbar>(R.id.toolbar))
+		w()?.apply {
+			r(getString(R.string.quran_mp3_favorite_title))
+			m(true)
+		}
 
 		val recyclerView = findViewById<RecyclerView>(R.id.favorite_recycler_view)
-		recyclerView.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
+		recyclerView.setLayoutManager(LinearLayoutManager(this))
 		recyclerView.setAdapter(favoriteAdapter)
 		recyclerView.addOnItemTouchListener(ItemTouchListener(this, recyclerView, this))
 	}

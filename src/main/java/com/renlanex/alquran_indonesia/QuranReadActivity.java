@@ -6,15 +6,11 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +20,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.quran.listeners.AdManager;
 import app.quran.listeners.AyatAdapter;
 import app.quran.listeners.ColorPickListener;
 import app.quran.listeners.JumpToSurahListener;
@@ -36,11 +31,6 @@ import app.quran.listeners.ToggleCheckListener;
 
 import colorpicker.ColorPickerView;
 
-import g.h_2;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Ref;
@@ -49,22 +39,18 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Reads one surah, chosen by the "surah_number" extra, from the bundled surah<N> JSON, and lists
- * its ayat with the saved text colours, sizes and visibility. With "ayat_number" > 0 it scrolls
- * to that ayat and marks it. The last ayat shown is kept in sp_last_read for "continue reading".
+ * Lists the ayat of the "surah_number" extra with the saved text colours, sizes and visibility,
+ * marks the "ayat_number" (if > 0) and keeps the last ayat shown in sp_last_read.
  */
-public final class QuranReadActivity extends h_2 {
+public final class QuranReadActivity extends BannerActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public AyatAdapter adapter;
     public RecyclerView recyclerView;
-    public ImageView premiumLogo;
     public final ArrayList<String> arabic = new ArrayList<>();
     public final ArrayList<String> latin = new ArrayList<>();
     public final ArrayList<String> translation = new ArrayList<>();
-    /**
-     * One file per kind, because every kind uses the keys "arabic", "latin" and "translation".
-     */
+    /** One file per kind, as every kind uses the keys "arabic", "latin" and "translation". */
     public SharedPreferences colorPrefs;
     public SharedPreferences sizePrefs;
     public SharedPreferences visibilityPrefs;
@@ -74,96 +60,59 @@ public final class QuranReadActivity extends h_2 {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R.layout.quran_read_activity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        y(toolbar);
-        g.a_2 actionBar = w();
-        if (actionBar != null) {
-            actionBar.r("");
-            actionBar.m(true);
-        }
-        this.premiumLogo = (ImageView) findViewById(R.id.toolbar_premium_logo);
         String keyExtra = getIntent().getStringExtra("key");
-        this.key = keyExtra != null ? keyExtra : "SURAH";
-        this.surahNumber = getIntent().getIntExtra("surah_number", 0);
+        key = keyExtra != null ? keyExtra : "SURAH";
+        surahNumber = getIntent().getIntExtra("surah_number", 0);
         int ayatNumber = getIntent().getIntExtra("ayat_number", 0);
-        ((TextView) findViewById(R.id.toolbar_title)).setText(QuranData.getSurahName(this.surahNumber - 1));
-        readSurah();
+        setup(R.layout.quran_read_activity, QuranData.getSurahName(surahNumber - 1));
+        JSONArray ayat = readJson(getResources().getIdentifier("surah" + surahNumber, "raw", getPackageName()))
+                .optJSONObject("data").optJSONArray("ayat");
+        for (int i = 0; i < ayat.length(); i++) {
+            JSONObject item = ayat.optJSONObject(i);
+            arabic.add(item.optString("arabic"));
+            latin.add(item.optString("latin"));
+            translation.add(item.optString("translation"));
+        }
 
-        this.colorPrefs = getSharedPreferences("sp_text_color", 0);
-        this.sizePrefs = getSharedPreferences("sp_text_size", 0);
-        this.visibilityPrefs = getSharedPreferences("sp_text_visibility", 0);
-        AyatAdapter ayatAdapter = new AyatAdapter(this, this.arabic, this.latin, this.translation);
-        // The same defaults as PrefApplyClickListener uses when nothing has been saved.
-        ayatAdapter.arabicColor = this.colorPrefs.getInt("arabic", ContextCompat.getColor(this, R.color.color_text));
-        ayatAdapter.latinColor = this.colorPrefs.getInt("latin", ContextCompat.getColor(this, R.color.color_primary));
-        ayatAdapter.translationColor = this.colorPrefs.getInt("translation", ContextCompat.getColor(this, R.color.color_text));
-        ayatAdapter.arabicSize = this.sizePrefs.getInt("arabic", 32);
-        ayatAdapter.latinSize = this.sizePrefs.getInt("latin", 14);
-        ayatAdapter.translationSize = this.sizePrefs.getInt("translation", 14);
-        ayatAdapter.arabicShown = this.visibilityPrefs.getBoolean("arabic", true);
-        ayatAdapter.latinShown = this.visibilityPrefs.getBoolean("latin", true);
-        ayatAdapter.translationShown = this.visibilityPrefs.getBoolean("translation", true);
-        this.adapter = ayatAdapter;
-        this.recyclerView = (RecyclerView) findViewById(R.id.quran_read_recycler_view);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        this.recyclerView.setAdapter(ayatAdapter);
+        colorPrefs = getSharedPreferences("sp_text_color", 0);
+        sizePrefs = getSharedPreferences("sp_text_size", 0);
+        visibilityPrefs = getSharedPreferences("sp_text_visibility", 0);
+        AyatAdapter ayatAdapter = new AyatAdapter(this, arabic, latin, translation);
+        // The same defaults as PrefApplyClickListener.
+        ayatAdapter.arabicColor = colorPrefs.getInt("arabic", ContextCompat.getColor(this, R.color.color_text));
+        ayatAdapter.latinColor = colorPrefs.getInt("latin", ContextCompat.getColor(this, R.color.color_primary));
+        ayatAdapter.translationColor = colorPrefs.getInt("translation", ContextCompat.getColor(this, R.color.color_text));
+        ayatAdapter.arabicSize = sizePrefs.getInt("arabic", 32);
+        ayatAdapter.latinSize = sizePrefs.getInt("latin", 14);
+        ayatAdapter.translationSize = sizePrefs.getInt("translation", 14);
+        ayatAdapter.arabicShown = visibilityPrefs.getBoolean("arabic", true);
+        ayatAdapter.latinShown = visibilityPrefs.getBoolean("latin", true);
+        ayatAdapter.translationShown = visibilityPrefs.getBoolean("translation", true);
+        adapter = ayatAdapter;
+        recyclerView = (RecyclerView) findViewById(R.id.quran_read_recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(ayatAdapter);
 
         // Opening counts as reading from the first ayat shown.
         saveLastRead(ayatNumber > 0 ? ayatNumber : 1);
         if (ayatNumber > 0) {
-            this.recyclerView.postDelayed(new LyricsUpdateRunnable(this, this.arabic, ayatNumber, 0), 100L);
-        }
-
-        // A missing preference counts as not premium, so ads show by default.
-        if (!getSharedPreferences("sp_premium_status", 0).getBoolean("is_premium", false)) {
-            AdManager.AdsController adsController = AdManager.instance;
-            adsController.prepareBanner(this, (FrameLayout) findViewById(R.id.banner_ad_layout));
-            adsController.loadBanner(this, (FrameLayout) findViewById(R.id.banner_ad_layout));
-        }
-    }
-
-    private void readSurah() {
-        try {
-            int identifier = getResources().getIdentifier("surah" + this.surahNumber, "raw", getPackageName());
-            InputStream openRawResource = getResources().openRawResource(identifier);
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = openRawResource.read(buffer)) != -1) {
-                bytes.write(buffer, 0, read);
-            }
-            openRawResource.close();
-            JSONArray ayat = new JSONObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8)).getJSONObject("data").getJSONArray("ayat");
-            for (int i = 0; i < ayat.length(); i++) {
-                JSONObject item = ayat.getJSONObject(i);
-                this.arabic.add(item.getString("arabic"));
-                this.latin.add(item.getString("latin"));
-                this.translation.add(item.getString("translation"));
-            }
-        } catch (Exception e) {
-            throw new RuntimeException(e);
+            recyclerView.postDelayed(new LyricsUpdateRunnable(this, arabic, ayatNumber, 0), 100L);
         }
     }
 
     private void saveLastRead(int ayatNumber) {
-        SharedPreferences.Editor edit = getSharedPreferences("sp_last_read", 0).edit();
-        edit.putString("key", this.key);
-        edit.putInt("surah_number", this.surahNumber);
-        edit.putInt("ayat_number", ayatNumber);
-        edit.apply();
+        getSharedPreferences("sp_last_read", 0).edit().putString("key", key).putInt("surah_number", surahNumber)
+                .putInt("ayat_number", ayatNumber).apply();
     }
 
-    /**
-     * Scrolls to the row at position and marks it. A position outside 0..count-1 marks nothing.
-     */
+    /** Scrolls to the row at position and marks it; a position outside 0..count-1 marks nothing. */
     public final void highlightAyat(int count, int position) {
         if (position < 0 || position >= count) {
             return;
         }
-        this.recyclerView.g0(position);
-        this.adapter.markedPosition = position;
-        this.adapter.a.b();
+        recyclerView.g0(position);
+        adapter.markedPosition = position;
+        adapter.a.b();
         saveLastRead(position + 1);
     }
 
@@ -177,7 +126,7 @@ public final class QuranReadActivity extends h_2 {
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
-            this.t.b();
+            t.b();
         } else if (itemId == R.id.quran_read_toolbar_menu_option_jump) {
             showJumpDialog();
         } else if (itemId == R.id.quran_read_toolbar_menu_option_color) {
@@ -193,15 +142,15 @@ public final class QuranReadActivity extends h_2 {
     }
 
     private void showJumpDialog() {
-        // Row i of the dialog is ayat i + 1, the same index the list and the runnable use.
-        String[] items = new String[this.arabic.size()];
+        // Row i is ayat i + 1.
+        String[] items = new String[arabic.size()];
         for (int i = 0; i < items.length; i++) {
             items[i] = getString(R.string.quran_read_jump_item, i + 1);
         }
         ListView listView = new ListView(this);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, items));
         AlertDialog dialog = new MaterialAlertDialogBuilder(this).setTitle(getString(R.string.quran_read_toolbar_menu_option_jump)).setView(listView).create();
-        listView.setOnItemClickListener(new JumpToSurahListener(dialog, this, this.arabic));
+        listView.setOnItemClickListener(new JumpToSurahListener(dialog, this, arabic));
         dialog.show();
     }
 
@@ -209,16 +158,15 @@ public final class QuranReadActivity extends h_2 {
         BottomSheetDialog sheet = new BottomSheetDialog(this);
         View view = getLayoutInflater().inflate(R.layout.quran_read_sheet_color, null);
         sheet.setContentView(view);
-        // The sheet works on copies of the list's colours; Save writes them, Cancel reloads the
-        // saved ones.
+        // The sheet works on copies of the list's colours; Save writes them, Cancel reloads the saved ones.
         Ref.ObjectRef<String> optionSelected = new Ref.ObjectRef<>();
         optionSelected.element = "arabic";
         Ref.IntRef arabicColor = new Ref.IntRef();
-        arabicColor.element = this.adapter.arabicColor;
+        arabicColor.element = adapter.arabicColor;
         Ref.IntRef latinColor = new Ref.IntRef();
-        latinColor.element = this.adapter.latinColor;
+        latinColor.element = adapter.latinColor;
         Ref.IntRef translationColor = new Ref.IntRef();
-        translationColor.element = this.adapter.translationColor;
+        translationColor.element = adapter.translationColor;
         MaterialTextView preview = (MaterialTextView) view.findViewById(R.id.sheet_color_preview);
         preview.setTextColor(arabicColor.element);
         ((RadioGroup) view.findViewById(R.id.sheet_color_options)).setOnCheckedChangeListener((group, checkedId) -> {
@@ -234,8 +182,8 @@ public final class QuranReadActivity extends h_2 {
             }
         });
         ((ColorPickerView) view.findViewById(R.id.sheet_color_picker)).setColorListener(new ColorPickListener(optionSelected, arabicColor, this, latinColor, translationColor, preview));
-        view.findViewById(R.id.sheet_color_btn_save).setOnClickListener(new PreferenceSaveListener(this.colorPrefs, arabicColor, latinColor, translationColor, sheet, this, 0));
-        view.findViewById(R.id.sheet_color_btn_cancel).setOnClickListener(new PrefApplyClickListener(this, this.colorPrefs, sheet, 0));
+        view.findViewById(R.id.sheet_color_btn_save).setOnClickListener(new PreferenceSaveListener(colorPrefs, arabicColor, latinColor, translationColor, sheet, this, 0));
+        view.findViewById(R.id.sheet_color_btn_cancel).setOnClickListener(new PrefApplyClickListener(this, colorPrefs, sheet, 0));
         sheet.show();
     }
 
@@ -249,17 +197,14 @@ public final class QuranReadActivity extends h_2 {
         bindSizeBar((SeekBar) view.findViewById(R.id.sheet_size_seek_arabic), arabicSize, 0);
         bindSizeBar((SeekBar) view.findViewById(R.id.sheet_size_seek_latin), latinSize, 1);
         bindSizeBar((SeekBar) view.findViewById(R.id.sheet_size_seek_translation), translationSize, 2);
-        view.findViewById(R.id.sheet_size_btn_save).setOnClickListener(new PreferenceSaveListener(this.sizePrefs, arabicSize, latinSize, translationSize, sheet, this, 1));
-        view.findViewById(R.id.sheet_size_btn_cancel).setOnClickListener(new PrefApplyClickListener(this, this.sizePrefs, sheet, 2));
+        view.findViewById(R.id.sheet_size_btn_save).setOnClickListener(new PreferenceSaveListener(sizePrefs, arabicSize, latinSize, translationSize, sheet, this, 1));
+        view.findViewById(R.id.sheet_size_btn_cancel).setOnClickListener(new PrefApplyClickListener(this, sizePrefs, sheet, 2));
         sheet.show();
     }
 
-    /**
-     * text: 0 Arabic, 1 Latin, 2 translation. The bar starts at the list's size, and each move
-     * resizes that text on the list at once.
-     */
+    /** text: 0 Arabic, 1 Latin, 2 translation. Each move resizes that text on the list at once. */
     private void bindSizeBar(SeekBar seekBar, Ref.IntRef size, int text) {
-        size.element = text == 0 ? this.adapter.arabicSize : text == 1 ? this.adapter.latinSize : this.adapter.translationSize;
+        size.element = text == 0 ? adapter.arabicSize : text == 1 ? adapter.latinSize : adapter.translationSize;
         seekBar.setProgress(size.element);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -290,50 +235,26 @@ public final class QuranReadActivity extends h_2 {
         View view = getLayoutInflater().inflate(R.layout.quran_read_sheet_visibility, null);
         sheet.setContentView(view);
         Ref.BooleanRef arabicShown = new Ref.BooleanRef();
-        arabicShown.element = this.adapter.arabicShown;
+        arabicShown.element = adapter.arabicShown;
         Ref.BooleanRef latinShown = new Ref.BooleanRef();
-        latinShown.element = this.adapter.latinShown;
+        latinShown.element = adapter.latinShown;
         Ref.BooleanRef translationShown = new Ref.BooleanRef();
-        translationShown.element = this.adapter.translationShown;
+        translationShown.element = adapter.translationShown;
         SwitchMaterial switchArabic = (SwitchMaterial) view.findViewById(R.id.sheet_visibility_switch_arabic);
         SwitchMaterial switchLatin = (SwitchMaterial) view.findViewById(R.id.sheet_visibility_switch_latin);
         SwitchMaterial switchTranslation = (SwitchMaterial) view.findViewById(R.id.sheet_visibility_switch_translation);
-        // Set before the listeners are attached, so nothing fires here. The last text shown
-        // starts locked, as the listeners would leave it.
+        // Set before the listeners are attached; the last text shown starts locked.
         switchArabic.setChecked(arabicShown.element);
         switchLatin.setChecked(latinShown.element);
         switchTranslation.setChecked(translationShown.element);
         switchArabic.setEnabled(latinShown.element || translationShown.element);
         switchLatin.setEnabled(arabicShown.element || translationShown.element);
         switchTranslation.setEnabled(arabicShown.element || latinShown.element);
-        // Each listener gets its own switch's flag in the first slot, and the other two switches
-        // in the slots its mode reads them from.
         switchArabic.setOnCheckedChangeListener(new ToggleCheckListener(arabicShown, this, translationShown, switchLatin, latinShown, switchTranslation, 0));
         switchLatin.setOnCheckedChangeListener(new ToggleCheckListener(latinShown, this, translationShown, switchArabic, arabicShown, switchTranslation, 1));
         switchTranslation.setOnCheckedChangeListener(new ToggleCheckListener(translationShown, this, arabicShown, switchLatin, latinShown, switchArabic, 2));
-        view.findViewById(R.id.sheet_visibility_btn_save).setOnClickListener(new PreferenceSaveListener(this.visibilityPrefs, arabicShown, latinShown, translationShown, sheet, this));
-        view.findViewById(R.id.sheet_visibility_btn_cancel).setOnClickListener(new PrefApplyClickListener(this, this.visibilityPrefs, sheet, 1));
+        view.findViewById(R.id.sheet_visibility_btn_save).setOnClickListener(new PreferenceSaveListener(visibilityPrefs, arabicShown, latinShown, translationShown, sheet, this));
+        view.findViewById(R.id.sheet_visibility_btn_cancel).setOnClickListener(new PrefApplyClickListener(this, visibilityPrefs, sheet, 1));
         sheet.show();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        AdManager.instance.resumeAds();
-        // Premium status is re-read on every resume because it can change while another screen is
-        // in front.
-        this.premiumLogo.setVisibility(getSharedPreferences("sp_premium_status", 0).getBoolean("is_premium", false) ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public void onPause() {
-        AdManager.instance.pauseAds();
-        super.onPause();
-    }
-
-    @Override
-    public void onDestroy() {
-        AdManager.instance.destroyAds();
-        super.onDestroy();
     }
 }

@@ -5,10 +5,7 @@ import android.os.Bundle;
 
 import g.h_2;
 
-/**
- * The launcher. It hands the notification extras on to MainActivity, which does the forwarding,
- * and closes itself.
- */
+/** The launcher: hands the notification extras on to MainActivity and closes. */
 public final class SplashActivity extends h_2 {
 
     @Override
@@ -19,16 +16,12 @@ public final class SplashActivity extends h_2 {
         intent.putExtra("next_target", getIntent().getStringExtra("next_target"));
         intent.putExtra("surah_number", numberExtra("surah"));
         intent.putExtra("ayat_number", numberExtra("ayat"));
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP: a home screen already open is replaced, not stacked.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }
 
-    /**
-     * A push message sends the number as text ("null" when its data lacks the key), the download
-     * notification as an int. Anything missing or unreadable gives 0.
-     */
+    /** A push sends the number as text ("null" when missing), the download notification as an int; else 0. */
     private int numberExtra(String name) {
         Bundle extras = getIntent().getExtras();
         Object value = extras == null ? null : extras.get(name);

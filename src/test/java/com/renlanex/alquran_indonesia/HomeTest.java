@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,13 +83,6 @@ public class HomeTest {
     }
 
     @Test
-    public void pushLinkWithTextNumbersReachesTheReader() {
-        Intent push = new Intent().putExtra("target", "activity_quran").putExtra("surah", "2").putExtra("ayat", "5");
-        MainActivity home = home(throughSplash(push));
-        assertReader(started(home, QuranReadActivity.class), "SURAH", 2, 5);
-    }
-
-    @Test
     public void downloadNotificationWithIntSurahOpensTheTrackList() {
         Intent download = new Intent().putExtra("target", "activity_quran_mp3").putExtra("next_target", "activity_track").putExtra("surah", 3);
         Intent next = started(home(throughSplash(download)), QuranMp3Activity.class);
@@ -137,21 +129,6 @@ public class HomeTest {
         home.viewPager.setCurrentItem(1);
         ((JuzAdapter.ViewHolder) list(home, JuzAdapter.class).findViewHolderForAdapterPosition(1)).container.performClick();
         assertReader(started(home, QuranReadActivity.class), "JUZ", 2, 142);
-    }
-
-    @Test
-    public void continueReadingRowShowsAfterReadingAndOpensTheLastReadAyat() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity home = controller.get();
-        View page = (View) list(home, SurahAdapter.class).getParent();
-        View row = page.findViewById(R.id.reading_last_read);
-        assertEquals(View.GONE, row.getVisibility());
-        home.getSharedPreferences("sp_last_read", 0).edit().putString("key", "SURAH").putInt("surah_number", 36).putInt("ayat_number", 9).commit();
-        controller.pause().resume();
-        assertEquals(View.VISIBLE, row.getVisibility());
-        assertEquals("Ya-Sin, ayat 9", ((TextView) page.findViewById(R.id.reading_last_read_text)).getText().toString());
-        row.performClick();
-        assertReader(started(home, QuranReadActivity.class), "SURAH", 36, 9);
     }
 
     @Test

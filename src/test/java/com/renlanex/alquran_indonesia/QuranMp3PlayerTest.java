@@ -28,6 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.quran.listeners.AdManager;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,8 @@ public class QuranMp3PlayerTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         prefs("sp_config").edit().putString("audio_base_url", "http://localhost:9/").commit();
+        // The shared banner stays in the notice dialog an earlier test left open.
+        AdManager.bannerView = null;
     }
 
     private SharedPreferences prefs(String name) {

@@ -1,4 +1,4 @@
-// Stand-in for Material Components' BottomSheetDialog: a plain framework Dialog.
+// Stand-in for Material's BottomSheetDialog: a plain framework Dialog.
 package com.google.android.material.bottomsheet;
 
 import android.app.Dialog;

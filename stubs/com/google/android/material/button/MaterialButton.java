@@ -1,14 +1,10 @@
-// Stand-in for Material Components' MaterialButton: a plain framework Button.
+// Stand-in for Material's MaterialButton: a plain framework Button.
 package com.google.android.material.button;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
 public class MaterialButton extends android.widget.Button {
-    public MaterialButton(Context context) {
-        super(context);
-    }
-
     public MaterialButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,8 +1,7 @@
-// Stand-in for Material Components' MaterialAlertDialogBuilder: the public names over j6.b_2.
+// Stand-in for Material's MaterialAlertDialogBuilder: the public names over j6.b_2.
 package com.google.android.material.dialog;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,19 +26,7 @@ public class MaterialAlertDialogBuilder extends j6.b_2 {
         return this;
     }
 
-    public MaterialAlertDialogBuilder setItems(CharSequence[] items, DialogInterface.OnClickListener listener) {
-        a.items = items;
-        a.itemsListener = listener;
-        return this;
-    }
-
     public AlertDialog create() {
         return a();
-    }
-
-    public AlertDialog show() {
-        AlertDialog dialog = a();
-        dialog.show();
-        return dialog;
     }
 }

@@ -1,14 +1,10 @@
-// Stand-in for Material Components' CircularProgressIndicator: a plain framework ProgressBar.
+// Stand-in for Material's CircularProgressIndicator: a plain framework ProgressBar.
 package com.google.android.material.progressindicator;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
 public class CircularProgressIndicator extends android.widget.ProgressBar {
-    public CircularProgressIndicator(Context context) {
-        super(context);
-    }
-
     public CircularProgressIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

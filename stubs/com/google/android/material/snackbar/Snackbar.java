@@ -1,6 +1,4 @@
-// Stand-in for Material Components' Snackbar: a bar added at the bottom of the given view until it
-// is dismissed. Field c = the bar, whose child 0 is a SnackbarContentLayout; field r = has action;
-// k() = show.
+// Stand-in for Material's Snackbar: a bottom bar (c; child 0 the content), r = has action, k() = show.
 package com.google.android.material.snackbar;
 
 import android.view.Gravity;
@@ -9,8 +7,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class Snackbar {
-    public static final int LENGTH_INDEFINITE = -2;
-
     private final ViewGroup parent;
     public final FrameLayout c;
     public boolean r;
@@ -25,8 +21,7 @@ public class Snackbar {
     }
 
     public static Snackbar make(View view, CharSequence text, int duration) {
-        ViewGroup parent = view instanceof ViewGroup ? (ViewGroup) view : (ViewGroup) view.getParent();
-        return new Snackbar(parent, text);
+        return new Snackbar((ViewGroup) view, text);
     }
 
     public void k() {

@@ -1,9 +1,8 @@
-// Stand-in for Material Components' SnackbarContentLayout: a row with the message and the action.
+// Stand-in for Material's SnackbarContentLayout: a row with the message and the action.
 package com.google.android.material.snackbar;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -14,19 +13,14 @@ public class SnackbarContentLayout extends LinearLayout {
     private final Button actionView;
 
     public SnackbarContentLayout(Context context) {
-        this(context, null);
-    }
-
-    public SnackbarContentLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setOrientation(HORIZONTAL);
+        super(context);
         setGravity(Gravity.CENTER_VERTICAL);
         messageView = new TextView(context);
         messageView.setTextColor(Color.WHITE);
-        addView(messageView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        addView(messageView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         actionView = new Button(context);
         actionView.setVisibility(GONE);
-        addView(actionView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(actionView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     public TextView getMessageView() {

@@ -1,6 +1,4 @@
-// Stand-in for Material Components' TabLayout: a row of equal-width tab labels with a line under
-// the selected one. Tapping a tab selects it and calls the listeners in list V (shrunk). k(...) =
-// setScrollPosition: moves the selection mark only, without calling listeners.
+// Stand-in for Material's TabLayout: tab labels, selected one underlined; V = listeners, k = mark only.
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -8,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,21 +18,12 @@ public class TabLayout extends LinearLayout {
     private int markedPosition = -1;
     private final Paint indicatorPaint = new Paint();
 
-    public TabLayout(Context context) {
-        this(context, null);
-    }
-
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
     }
 
     public Tab getTabAt(int index) {
         return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
-    }
-
-    public int getTabCount() {
-        return tabs.size();
     }
 
     public int getSelectedTabPosition() {
@@ -47,23 +35,19 @@ public class TabLayout extends LinearLayout {
             return;
         }
         selectedTab = tab;
-        if (tab != null) {
-            markTab(tab.position);
-            for (OnTabSelectedListener listener : new ArrayList<>(V)) {
-                listener.onTabSelected(tab);
-            }
+        markTab(tab.position);
+        for (OnTabSelectedListener listener : new ArrayList<>(V)) {
+            listener.onTabSelected(tab);
         }
     }
 
     public void k(int position, float positionOffset, boolean updateSelectedTabView, boolean updateIndicatorPosition) {
-        if (updateSelectedTabView || updateIndicatorPosition) {
-            markTab(Math.round(position + positionOffset));
-        }
+        markTab(Math.round(position + positionOffset));
     }
 
+    /** Adds a new tab at the end. */
     Tab newTab() {
         Tab tab = new Tab();
-        tab.parent = this;
         float density = getResources().getDisplayMetrics().density;
         TextView view = new TextView(getContext());
         view.setGravity(Gravity.CENTER);
@@ -72,13 +56,10 @@ public class TabLayout extends LinearLayout {
         view.setAllCaps(true);
         view.setOnClickListener(v -> tab.select());
         tab.view = view;
-        return tab;
-    }
-
-    void addTab(Tab tab) {
         tab.position = tabs.size();
         tabs.add(tab);
-        addView(tab.view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+        addView(view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+        return tab;
     }
 
     void removeAllTabs() {
@@ -102,25 +83,22 @@ public class TabLayout extends LinearLayout {
         super.dispatchDraw(canvas);
         Tab tab = getTabAt(markedPosition);
         if (tab != null) {
-            View view = tab.view;
+            TextView view = tab.view;
             int height = Math.round(2 * getResources().getDisplayMetrics().density);
-            indicatorPaint.setColor(tab.view.getCurrentTextColor());
+            indicatorPaint.setColor(view.getCurrentTextColor());
             canvas.drawRect(view.getLeft(), view.getBottom() - height, view.getRight(), view.getBottom(), indicatorPaint);
         }
     }
 
-    public static class Tab {
-        TabLayout parent;
+    public class Tab {
         TextView view;
-        int position = -1;
-        private CharSequence text;
+        int position;
 
         public CharSequence getText() {
-            return text;
+            return view.getText();
         }
 
         public Tab setText(CharSequence text) {
-            this.text = text;
             view.setText(text);
             return this;
         }
@@ -130,7 +108,7 @@ public class TabLayout extends LinearLayout {
         }
 
         public void select() {
-            parent.selectTab(this);
+            selectTab(this);
         }
     }
 

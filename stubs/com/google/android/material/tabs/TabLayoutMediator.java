@@ -1,6 +1,4 @@
-// Stand-in for Material Components' TabLayoutMediator: keeps a TabLayout and a ViewPager2 in step.
-// Its attach is done by the caller (fields d = adapter, e = attached); a() = populate the tabs
-// through the strategy.
+// Stand-in for Material's TabLayoutMediator: d = adapter, e = attached (by the caller), a() = make tabs.
 package com.google.android.material.tabs;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,23 +17,14 @@ public final class TabLayoutMediator {
         this.strategy = strategy;
     }
 
-    /** Rebuilds the tabs, one per adapter item, and selects the pager's current page. */
     public void a() {
         tabLayout.removeAllTabs();
-        if (d == null) {
-            return;
-        }
         int count = d.getItemCount();
         for (int i = 0; i < count; i++) {
-            TabLayout.Tab tab = tabLayout.newTab();
-            strategy.onConfigureTab(tab, i);
-            tabLayout.addTab(tab);
+            strategy.onConfigureTab(tabLayout.newTab(), i);
         }
         if (count > 0) {
-            int current = Math.min(viewPager.getCurrentItem(), count - 1);
-            if (current != tabLayout.getSelectedTabPosition()) {
-                tabLayout.selectTab(tabLayout.getTabAt(current));
-            }
+            tabLayout.selectTab(tabLayout.getTabAt(Math.min(viewPager.getCurrentItem(), count - 1)));
         }
     }
 
@@ -58,8 +47,9 @@ public final class TabLayoutMediator {
 
         @Override
         public void onPageSelected(int position) {
-            if (tabLayout.getSelectedTabPosition() != position && position < tabLayout.getTabCount()) {
-                tabLayout.selectTab(tabLayout.getTabAt(position));
+            TabLayout.Tab tab = tabLayout.getTabAt(position);
+            if (tab != null) {
+                tabLayout.selectTab(tab);
             }
         }
     }
@@ -80,7 +70,6 @@ public final class TabLayoutMediator {
         }
     }
 
-    /** Rebuilds the tabs when the pager's adapter reports a change. */
     public class PagerAdapterObserver extends RecyclerView.AdapterDataObserver {
         @Override
         public void onChanged() {

@@ -1,4 +1,4 @@
-// Stand-in for the in-app update library's InstallState: c() = install status (11 = downloaded).
+// Stand-in for the update library's InstallState: c() = install status (11 = downloaded).
 package com.google.android.play.core.install;
 
 public final class InstallState {

@@ -1,8 +1,0 @@
-// Stand-in for the Play Billing purchases listener: told how a purchase flow ended.
-package com.android.billingclient.api;
-
-import java.util.List;
-
-public interface PurchasesUpdatedListener {
-    void onPurchasesUpdated(BillingResult result, List<Purchase> purchases);
-}
