@@ -31,8 +31,8 @@ class AdManager {
         @JvmField
         var nextAd: NextAd? = null
 
-        // The banner of the screen that set up its slot last; resume, pause and destroy act on it.
-        private var screenBanner: AdView? = null
+        // The banner of each screen that set up its slot; destroyAds drops those whose screen is going.
+        private val screenBanners = ArrayList<AdView>()
         private var interstitial: InterstitialAd? = null
 
         /** Puts a new banner into the screen's slot. */
@@ -40,7 +40,7 @@ class AdManager {
             val banner = AdView(activity)
             frame.removeAllViews()
             frame.addView(banner)
-            screenBanner = banner
+            screenBanners.add(banner)
         }
 
         /** Fills the slot with a banner unless it holds one already. */
@@ -69,16 +69,18 @@ class AdManager {
         }
 
         fun resumeAds() {
-            screenBanner?.resume()
+            screenBanners.forEach { it.resume() }
         }
 
         fun pauseAds() {
-            screenBanner?.pause()
+            screenBanners.forEach { it.pause() }
         }
 
         fun destroyAds() {
-            screenBanner?.destroy()
-            screenBanner = null
+            screenBanners.removeAll { banner ->
+                val screen = banner.context as Activity
+                (screen.isFinishing || screen.isDestroyed).also { going -> if (going) banner.destroy() }
+            }
         }
 
         /**

@@ -131,6 +131,7 @@ public class SettingsPremiumTest {
 
     @Test
     public void freeUsersGetTheAdBannerAndShowRunsTheFollowUpAtOnce() {
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         FrameLayout slot = controller.get().findViewById(R.id.banner_ad_layout);
         assertEquals("Ad", ((TextView) slot.getChildAt(0)).getText().toString());
@@ -140,6 +141,10 @@ public class SettingsPremiumTest {
         AdManager.instance.show(controller.get());
         assertSame(controller.get(), ranWith[0]);
 
+        // The screen left behind going away takes only its own banner.
+        settings.get().finish();
+        settings.pause().stop().destroy();
+        assertEquals(1, slot.getChildCount());
         controller.pause().stop().destroy();
         assertEquals(0, slot.getChildCount());
     }
