@@ -87,11 +87,11 @@ public class Launch {
         AudioServer.stop();
     }
 
-    /** Lets the screens bind the service as the system would. */
+    /** Starts the service and lets the screens bind it, as the system would. */
     private static void serve(Class<? extends Service> cls) {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, cls);
-        Service service = Robolectric.buildService(cls, intent).create().get();
+        Service service = Robolectric.buildService(cls, intent).create().startCommand(0, 1).get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls), service.onBind(intent));
     }
 

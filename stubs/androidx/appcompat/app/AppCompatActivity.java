@@ -1,7 +1,8 @@
-// Stand-in for androidx AppCompatActivity: framework action bar, back dispatcher, default night mode.
+// Stand-in for androidx AppCompatActivity: framework action bar, back dispatcher, up navigation, default night mode.
 package androidx.appcompat.app;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
@@ -71,6 +72,14 @@ public class AppCompatActivity extends FragmentActivity {
     private int wantedNightBits() {
         return defaultNightMode == 2 ? Configuration.UI_MODE_NIGHT_YES
                 : defaultNightMode == 1 ? Configuration.UI_MODE_NIGHT_NO : nightBits(getBaseContext().getResources());
+    }
+
+    /** The host has no system task manager: go up as NavUtils does without one, the parent on top and this screen closed. */
+    @Override
+    public boolean navigateUpTo(Intent upIntent) {
+        startActivity(new Intent(upIntent).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        finish();
+        return true;
     }
 
     public void setSupportActionBar(Toolbar toolbar) {

@@ -61,6 +61,12 @@ class QuranMp3FavoriteActivity : h_2(), QuranMp3Service.ServiceCallbacks,
 		recyclerView.addOnItemTouchListener(ItemTouchListener(this, recyclerView, this))
 	}
 
+	override fun onResume() {
+		super.onResume()
+		val isPremium = getSharedPreferences("sp_premium_status", MODE_PRIVATE).getBoolean("is_premium", false)
+		findViewById<View>(R.id.toolbar_premium_logo).visibility = if (isPremium) View.VISIBLE else View.GONE
+	}
+
 	override fun onStart() {
 		super.onStart()
 		val serviceIntent = Intent(this, QuranMp3Service::class.java)

@@ -93,8 +93,8 @@ public final class QuranReadActivity extends BannerActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(ayatAdapter);
 
-        // Opening counts as reading from the first ayat shown.
-        saveLastRead(ayatNumber > 0 ? ayatNumber : 1);
+        // Opening counts as reading from the first ayat shown: the chosen one when the surah has it, else 1.
+        saveLastRead(ayatNumber > 0 && ayatNumber <= arabic.size() ? ayatNumber : 1);
         if (ayatNumber > 0) {
             recyclerView.postDelayed(new LyricsUpdateRunnable(this, arabic, ayatNumber, 0), 100L);
         }

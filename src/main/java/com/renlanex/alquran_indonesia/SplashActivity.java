@@ -3,13 +3,17 @@ package com.renlanex.alquran_indonesia;
 import android.content.Intent;
 import android.os.Bundle;
 
+import app.quran.listeners.ThemeHelper;
 import g.h_2;
 
-/** The launcher: hands the notification extras on to MainActivity and closes. */
+/** The launcher: applies the saved dark mode, hands the notification extras on to MainActivity and closes. */
 public final class SplashActivity extends h_2 {
 
     @Override
     public void onCreate(Bundle bundle) {
+        if (ThemeHelper.isDarkModeEnabled(this)) {
+            g.j_2.y(2);
+        }
         super.onCreate(bundle);
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("target", getIntent().getStringExtra("target"));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +82,12 @@ public class HomeTest {
         assertEquals("1.", first.numberView.getText().toString());
         assertEquals("Al-Fatihah", first.nameView.getText().toString());
         assertEquals("Pembukaan (7 ayat)", first.translationView.getText().toString());
+
+        // A new start applies the saved dark mode.
+        RuntimeEnvironment.getApplication().getSharedPreferences("sp_config", 0).edit().putBoolean("is_dark_mode", true).commit();
+        MainActivity night = home(throughSplash(new Intent()));
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, night.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        assertEquals(0xFF121212, night.getColor(R.color.color_background));
     }
 
     @Test

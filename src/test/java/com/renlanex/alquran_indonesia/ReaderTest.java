@@ -81,6 +81,9 @@ public class ReaderTest {
         activity.highlightAyat(7, 7);
         assertTrue(marked(activity, 2));
         assertEquals(3, lastRead().getInt("ayat_number", 0));
+        // An ayat past the surah's end (Al-Ikhlas has 4) is recorded as 1.
+        open(112, 9);
+        assertEquals(1, lastRead().getInt("ayat_number", 0));
     }
 
     @Test
