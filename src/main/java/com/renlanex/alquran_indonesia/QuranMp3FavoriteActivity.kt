@@ -20,6 +20,7 @@ import g.h_2
 
 import app.quran.listeners.ItemTouchListener
 import app.quran.listeners.QuranData
+import app.quran.listeners.ThemeHelper
 
 /**
  * The favourite surahs in play order. A tap plays the favourites from that surah and opens the
@@ -63,8 +64,7 @@ class QuranMp3FavoriteActivity : h_2(), QuranMp3Service.ServiceCallbacks,
 
 	override fun onResume() {
 		super.onResume()
-		val isPremium = getSharedPreferences("sp_premium_status", MODE_PRIVATE).getBoolean("is_premium", false)
-		findViewById<View>(R.id.toolbar_premium_logo).visibility = if (isPremium) View.VISIBLE else View.GONE
+		findViewById<View>(R.id.toolbar_premium_logo).visibility = if (ThemeHelper.isPremium(this)) View.VISIBLE else View.GONE
 	}
 
 	override fun onStart() {
