@@ -198,8 +198,8 @@ class QuranMp3Service : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.O
 
         val pathAyat = "$filesDir/$playAyat.mp3"
         val mp3File = File(pathAyat)
-        // The old player is reset on both paths; the local path then replaces it with a new
-        // instance.
+        // The old player is reset on both paths; the local path then releases it and replaces it
+        // with a new instance.
         mediaPlayer?.reset()
         if (mp3File.exists()) {
             val player = MediaPlayer.create(this, Uri.parse(pathAyat))
@@ -211,6 +211,7 @@ class QuranMp3Service : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.O
             player.setOnPreparedListener(this)
             player.setOnCompletionListener(this)
             player.setOnErrorListener(this)
+            mediaPlayer?.release()
             mediaPlayer = player
         } else {
             val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -225,10 +226,10 @@ class QuranMp3Service : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.O
                 if (nw == null) isConnected = false
                 else {
                     val actNw = connectivityManager.getNetworkCapabilities(nw)
-                    isConnected = (actNw != null && actNw.hasTransport(
-                        NetworkCapabilities.TRANSPORT_CELLULAR)) || actNw!!.hasTransport(
+                    isConnected = actNw != null && (actNw.hasTransport(
+                        NetworkCapabilities.TRANSPORT_CELLULAR) || actNw.hasTransport(
                         NetworkCapabilities.TRANSPORT_WIFI) || actNw.hasTransport(
-                        NetworkCapabilities.TRANSPORT_VPN)
+                        NetworkCapabilities.TRANSPORT_VPN))
                 }
             }
             // Streams by global ayat number under the chosen qori id, falling back to "ar.alafasy"
@@ -373,9 +374,11 @@ class QuranMp3Service : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.O
         mediaPlayer?.stop()
         loading = false
         playing = false
-        abandonAudioFocus()
+        // A transient loss keeps the focus request, so the focus gain that resumes can arrive.
+        if (!resumeAfterInterrupt) abandonAudioFocus()
         if (wifiLock != null && wifiLock!!.isHeld) {
             wifiLock!!.release()
+            wifiLock = null
         }
         val title = getString(R.string.quran_mp3_paused)
         updateNotification(title, MyData.getSurahName(lastPlaySurah - 1))
@@ -523,8 +526,8 @@ class QuranMp3Service : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.O
                 pausePlayback();
             }
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
-                pausePlayback();
                 resumeAfterInterrupt = true
+                pausePlayback();
             }
             // Ducks to 10% volume instead of pausing, and only while actually playing.
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> if (playing) {

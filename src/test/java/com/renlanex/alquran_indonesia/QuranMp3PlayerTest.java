@@ -2,14 +2,17 @@ package com.renlanex.alquran_indonesia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -211,22 +214,52 @@ public class QuranMp3PlayerTest {
 
     @Test
     public void withoutNetworkPlayPausesAndSaysSo() {
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setDefaultNetworkActive(false);
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        // First a network that reports no capabilities, then no network at all.
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), null);
+        start();
+        for (int i = 0; i < 2; i++) {
+            click(R.id.quran_mp3_btn_play);
+            assertFalse(activity.getPlaying());
+            assertEquals("Tidak ada koneksi internet", ShadowToast.getTextOfLatestToast());
+            assertEquals("Dijeda\nAl-Fatihah", nowPlaying());
+            shadowOf(connectivity).setDefaultNetworkActive(false);
+        }
+    }
+
+    @Test
+    public void shortFocusLossKeepsFocusAndGainResumes() {
         start();
         click(R.id.quran_mp3_btn_play);
-        assertFalse(activity.getPlaying());
-        assertEquals("Tidak ada koneksi internet", ShadowToast.getTextOfLatestToast());
-        assertEquals("Dijeda\nAl-Fatihah", nowPlaying());
+        ShadowLooper.idleMainLooper();
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertFalse(service.playing);
+        assertNull(shadowOf((AudioManager) service.getSystemService(Context.AUDIO_SERVICE)).getLastAbandonedAudioFocusRequest());
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        ShadowLooper.idleMainLooper();
+        assertTrue(service.playing);
+    }
+
+    @Test
+    public void backBeforeTheServiceConnectsStopsIt() {
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, QuranMp3Service.class));
+        activity = Robolectric.buildActivity(QuranMp3Activity.class).setup().get();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertEquals(QuranMp3Service.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
     @Test
     public void downloadedAyatPlaysFromItsFileBeforeStreaming() throws Exception {
-        File file = new File(app.getFilesDir(), "1.mp3");
+        File file = new File(app.getFilesDir(), "8.mp3");
         assertTrue(file.createNewFile());
         start();
         click(R.id.quran_mp3_btn_play);
+        MediaPlayer streaming = players.get(players.size() - 1);
+        click(R.id.quran_mp3_btn_next);
         ShadowLooper.idleMainLooper();
         assertTrue(service.playing);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(streaming).getState());
         assertEquals(DataSource.toDataSource(app, Uri.parse(file.getPath())), lastSource());
     }
 }
