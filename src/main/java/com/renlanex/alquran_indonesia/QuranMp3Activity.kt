@@ -208,12 +208,12 @@ class QuranMp3Activity : AppCompatActivity(), QuranMp3Service.ServiceCallbacks {
         val serviceIntent = Intent(this@QuranMp3Activity, QuranMp3Service::class.java).also {
             startService(it)
         }
-        bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE)
+        serviceBound = bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE)
     }
 
     override fun onStop() {
-        // unbindService throws on a connection that is not bound, so it runs only after
-        // onServiceConnected has set serviceBound.
+        // unbindService throws on a connection that is not bound, so it runs only when onStart's
+        // bindService succeeded, whether or not the connection has arrived yet.
         if (serviceBound) {
             Intent(this@QuranMp3Activity, QuranMp3Service::class.java).also {
                 unbindService(serviceConnection)
@@ -375,9 +375,7 @@ class QuranMp3Activity : AppCompatActivity(), QuranMp3Service.ServiceCallbacks {
         // "surah2". If no such resource exists, getIdentifier returns 0 and openRawResource
         // throws.
         val qori = resources.openRawResource(resources.getIdentifier("surah$surahNumber", "raw", packageName))
-        val qoriBytes = ByteArray(qori.available())
-        while (qori.read(qoriBytes) != -1) {
-        }
+        val qoriBytes = qori.readBytes()
         qori.close()
         val quranString = String(qoriBytes)
         // lyricData is the same list the adapter holds. It is cleared before refilling, and
@@ -489,7 +487,7 @@ class QuranMp3Activity : AppCompatActivity(), QuranMp3Service.ServiceCallbacks {
         // The started service is stopped on back only when nothing is playing or paused. Otherwise
         // audio keeps going after this screen closes.
         if (! (playing || paused)) {
-            quranMp3Service.stopSelf()
+            stopService(Intent(this@QuranMp3Activity, QuranMp3Service::class.java))
         }
     }
 
