@@ -1,5 +1,6 @@
 package com.renlanex.alquran_indonesia
 
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -58,7 +59,7 @@ class WebviewActivity : AppCompatActivity() {
         progressIndicator.visibility = View.VISIBLE
         tvNoInternet = findViewById(R.id.webview_tv_no_internet)
         // String templates turn a missing extra into the text "null", so neither field is ever
-        // null after this.
+        // null after this; the url check below reads the extra itself.
         pageTitle = "${intent.getStringExtra("title")}"
         pageUrl = "${intent.getStringExtra("url")}"
         toolbarTitle.text = pageTitle
@@ -74,7 +75,7 @@ class WebviewActivity : AppCompatActivity() {
                 val capability = connectivityManager.getNetworkCapabilities(network)
                 if (capability?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) == true) {
                     true
-                } else capability!!.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || capability.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
+                } else capability != null && (capability.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || capability.hasTransport(NetworkCapabilities.TRANSPORT_VPN))
             }
         } else {
             val networkInfo = connectivityManager.activeNetworkInfo
@@ -83,7 +84,7 @@ class WebviewActivity : AppCompatActivity() {
 
         // When offline, nothing is loaded and the refresh menu item is the only way to try again.
         if (isConnected) {
-            if (pageUrl != null) {
+            if (intent.getStringExtra("url") != null) {
                 webView.settings.javaScriptEnabled = true
                 webView.loadUrl(pageUrl!!)
                 webView.webViewClient = WebViewClientImpl()
@@ -106,6 +107,7 @@ class WebviewActivity : AppCompatActivity() {
             true
         }
         R.id.webview_toolbar_menu_option_refresh -> {
+            tvNoInternet.visibility = View.GONE
             webView.settings.javaScriptEnabled = true
             webView.loadUrl(pageUrl!!)
             webView.webViewClient = WebViewClientImpl()
@@ -189,16 +191,21 @@ class WebviewActivity : AppCompatActivity() {
 
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             // URL dengan host selain tiga host di bawah dibuka di aplikasi lain
-            // Ubah variabel pageUrl jika ada link baru
-            pageUrl = request!!.url.toString()
-            return if (Uri.parse(pageUrl).host != "www.publisher.example"
-                && Uri.parse(pageUrl).host != "www.youtube.com"
-                && Uri.parse(pageUrl).host != "m.youtube.com"
+            // Ubah variabel pageUrl jika link baru dibuka di sini
+            val url = request!!.url.toString()
+            return if (Uri.parse(url).host != "www.publisher.example"
+                && Uri.parse(url).host != "www.youtube.com"
+                && Uri.parse(url).host != "m.youtube.com"
             ) {
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(pageUrl))
-                startActivity(intent)
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    Toast.makeText(this@WebviewActivity, getString(R.string.message_error), Toast.LENGTH_SHORT).show()
+                }
                 true
             } else {
+                pageUrl = url
                 false
             }
         }

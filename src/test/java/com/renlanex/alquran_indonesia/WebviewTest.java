@@ -68,6 +68,10 @@ public class WebviewTest {
         Intent outside = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
         assertEquals("https://example.org/a", outside.getDataString());
+        // No app for the link: the screen stays and says so.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(a.webView, request("https://example.org/b")));
+        assertEquals(a.getString(R.string.message_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -105,10 +109,14 @@ public class WebviewTest {
     @Test
     public void offlineShowsMessageAndLoadsNothing() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setDefaultNetworkActive(false);
-        WebviewActivity a = open();
-        assertEquals(View.VISIBLE, a.tvNoInternet.getVisibility());
-        assertEquals(View.GONE, a.progressIndicator.getVisibility());
-        assertNull(shadowOf(a.webView).getLastLoadedUrl());
+        // First a network that reports no capabilities, then no network at all.
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), null);
+        for (int i = 0; i < 2; i++) {
+            WebviewActivity a = open();
+            assertEquals(View.VISIBLE, a.tvNoInternet.getVisibility());
+            assertEquals(View.GONE, a.progressIndicator.getVisibility());
+            assertNull(shadowOf(a.webView).getLastLoadedUrl());
+            shadowOf(cm).setDefaultNetworkActive(false);
+        }
     }
 }
