@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.renlanex.alquran_indonesia.ArticleActivity;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -25,6 +26,8 @@ public final class BottomReachedListener implements Runnable {
         }
         activity.progressIndicatorLoadMore.setVisibility(View.VISIBLE);
         activity.requestUrl = activity.getBaseUrl() + activity.blogId + activity.getPostsPath() + activity.getKeyParam() + activity.apiKey + activity.getPageTokenParam() + nextPageToken;
-        Executors.newSingleThreadExecutor().execute(new ArticleFetchTask(activity, 1));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new ArticleFetchTask(activity, 1));
+        executor.shutdown();
     }
 }

@@ -100,8 +100,9 @@ class ArticleActivity : h_2() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.article_toolbar_menu_option_refresh -> {
+                val removedCount = listArticle.size
                 listArticle.clear()
-                adapterArticle.a.d(0, listArticle.size)
+                adapterArticle.a.d(0, removedCount)
                 progressIndicatorLoadMore.visibility = View.GONE
                 progressIndicator.visibility = View.VISIBLE
                 // This rebuilds the URL from its base parts, so the reloaded list starts without a
@@ -185,10 +186,11 @@ class ArticleActivity : h_2() {
             tvNoInternet.visibility = View.GONE
 
             // The fetch runs off the main thread. Each call creates its own single-thread
-            // executor.
+            // executor, shut down once its one task is done.
             val executor = Executors.newSingleThreadExecutor()
             val fetchTask = ArticleFetchTask(this, 0)
             executor.execute(fetchTask)
+            executor.shutdown()
         }
     }
 
