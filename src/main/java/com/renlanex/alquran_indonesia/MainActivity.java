@@ -53,6 +53,7 @@ import app.quran.listeners.UpdateDownloadedListener;
 import tabs.SearchCloseListener;
 
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -231,7 +232,9 @@ public final class MainActivity extends h_2 {
             adsController2.loadBanner(this, (FrameLayout) findViewById4);
             adsController2.preloadAds(this);
             // This work runs off the main thread.
-            Executors.newSingleThreadExecutor().execute(new BackgroundTask(this, 0));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new BackgroundTask(this, 0));
+            executor.shutdown();
         }
         // Register for in-app updates and check for one
         q80 updateManagerHolder;
