@@ -40,7 +40,7 @@ class ServiceFCM : FirebaseMessagingService() {
                 putExtra("surah", surah)
                 putExtra("ayat", ayat)
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                flags = flags or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             }
 
             // Request code 70 and FLAG_UPDATE_CURRENT make every notification share one
