@@ -85,6 +85,8 @@ class QuranMp3ServiceDownload : Service() {
 	override fun onDestroy() {
 		if (!downloading) {
 			stopSelf()
+		} else {
+			cancelDownload()
 		}
 
 		super.onDestroy()
