@@ -71,7 +71,7 @@ class QuranMp3FavoriteActivity : h_2(), QuranMp3Service.ServiceCallbacks,
 		super.onStart()
 		val serviceIntent = Intent(this, QuranMp3Service::class.java)
 		startService(serviceIntent)
-		bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE)
+		serviceBound = bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE)
 	}
 
 	override fun onStop() {
@@ -83,7 +83,7 @@ class QuranMp3FavoriteActivity : h_2(), QuranMp3Service.ServiceCallbacks,
 	}
 
 	override fun onItemClick(view: View, position: Int) {
-		if (!serviceBound || position < 0) return
+		if (!::quranMp3Service.isInitialized || position < 0) return
 		quranMp3Service.startPlayback(quranMp3Service.listFavoriteStartAyat()[position], 1)
 		val intent = Intent(this, QuranMp3Activity::class.java)
 		intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

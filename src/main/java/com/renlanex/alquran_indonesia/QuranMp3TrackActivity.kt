@@ -255,11 +255,11 @@ class QuranMp3TrackActivity: h_2(), QuranMp3Service.ServiceCallbacks,
 		val serviceIntent = Intent(this, QuranMp3Service::class.java)
 		// Starting the services as well as binding them keeps them alive after onStop unbinds.
 		startService(serviceIntent)
-		bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE)
+		serviceBound = bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE)
 
 		val serviceDownloadIntent = Intent(this, QuranMp3ServiceDownload::class.java)
 		startService(serviceDownloadIntent)
-		bindService(serviceDownloadIntent, downloadServiceConnection, Context.BIND_AUTO_CREATE)
+		downloadServiceBound = bindService(serviceDownloadIntent, downloadServiceConnection, Context.BIND_AUTO_CREATE)
 	}
 
 	override fun onDestroy() {
