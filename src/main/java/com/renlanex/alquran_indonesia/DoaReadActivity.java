@@ -67,7 +67,10 @@ public final class DoaReadActivity extends h_2 {
             int identifier = getResources().getIdentifier("zz_doa", "raw", getPackageName());
             InputStream openRawResource = getResources().openRawResource(identifier);
             byte[] bArr = new byte[openRawResource.available()];
-            while (openRawResource.read(bArr) != -1) {
+            int total = 0;
+            int read;
+            while (total < bArr.length && (read = openRawResource.read(bArr, total, bArr.length - total)) != -1) {
+                total += read;
             }
             openRawResource.close();
             String str = new String(bArr, StandardCharsets.UTF_8);
