@@ -22,8 +22,8 @@ public class AppCompatActivity extends FragmentActivity {
 
     private final OnBackPressedDispatcher backDispatcher = new OnBackPressedDispatcher();
 
-    /** Also recreates the live activities whose night state changes. */
-    public static void setDefaultNightMode(int mode) {
+    /** AppCompatDelegate.setDefaultNightMode; also recreates the live activities whose night state changes. */
+    static void applyDefaultNightMode(int mode) {
         if (mode == defaultNightMode) {
             return;
         }
@@ -70,8 +70,8 @@ public class AppCompatActivity extends FragmentActivity {
     }
 
     private int wantedNightBits() {
-        return defaultNightMode == 2 ? Configuration.UI_MODE_NIGHT_YES
-                : defaultNightMode == 1 ? Configuration.UI_MODE_NIGHT_NO : nightBits(getBaseContext().getResources());
+        return defaultNightMode == AppCompatDelegate.MODE_NIGHT_YES ? Configuration.UI_MODE_NIGHT_YES
+                : defaultNightMode == AppCompatDelegate.MODE_NIGHT_NO ? Configuration.UI_MODE_NIGHT_NO : nightBits(getBaseContext().getResources());
     }
 
     /** The host has no system task manager: go up as NavUtils does without one, the parent on top and this screen closed. */
@@ -86,23 +86,19 @@ public class AppCompatActivity extends FragmentActivity {
         setActionBar(toolbar);
     }
 
-    public g.a_2 getSupportActionBar() {
+    public ActionBar getSupportActionBar() {
         android.app.ActionBar bar = getActionBar();
-        return bar == null ? null : new g.a_2(bar);
+        return bar == null ? null : new ActionBar(bar);
     }
 
     public OnBackPressedDispatcher getOnBackPressedDispatcher() {
         return backDispatcher;
     }
 
-    /** Stand-in for androidx OnBackPressedDispatcher (b() = onBackPressed()). */
+    /** Stand-in for androidx OnBackPressedDispatcher. */
     public final class OnBackPressedDispatcher {
         public void onBackPressed() {
             AppCompatActivity.super.onBackPressed();
-        }
-
-        public void b() {
-            onBackPressed();
         }
     }
 }

@@ -3,6 +3,8 @@ package app.quran.listeners;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.renlanex.alquran_indonesia.SettingsActivity;
 
 /**
@@ -22,6 +24,6 @@ public final class DarkModeSwitchListener implements CompoundButton.OnCheckedCha
         edit.putBoolean(ThemeHelper.DARK_MODE_KEY, isChecked);
         edit.putBoolean("is_change", true);
         edit.apply();
-        g.j_2.y(isChecked ? 2 : 1);
+        AppCompatDelegate.setDefaultNightMode(isChecked ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
     }
 }

@@ -10,20 +10,20 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.textview.MaterialTextView
 import ea.UiUpdateTask
-import g.h_2
 import app.quran.listeners.AdManager
 import app.quran.listeners.ArticleAdapter
 import app.quran.listeners.ArticleFetchTask
 import app.quran.listeners.BottomReachedListener
 import java.util.concurrent.Executors
 
-class ArticleActivity : h_2() {
+class ArticleActivity : AppCompatActivity() {
 
     companion object {
         const val initialPage = 0
@@ -59,9 +59,9 @@ class ArticleActivity : h_2() {
         }
 
         val toolbar: Toolbar = findViewById(R.id.toolbar)
-        y(toolbar)
-        w()?.r("")
-        w()?.m(true)
+        setSupportActionBar(toolbar)
+        supportActionBar?.title = ""
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         premiumLogo = findViewById(R.id.toolbar_premium_logo)
         apiKey = getString(R.string.app_api_key)

@@ -6,9 +6,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import g.h_2;
 
 import app.quran.listeners.AdManager;
 import app.quran.listeners.ThemeHelper;
@@ -21,16 +21,16 @@ import org.json.JSONObject;
 /**
  * A screen with the shared toolbar (title, up arrow, premium logo) and, for free users, the banner.
  */
-public abstract class BannerActivity extends h_2 {
+public abstract class BannerActivity extends AppCompatActivity {
     public ImageView premiumLogo;
 
     protected void setup(int layout, CharSequence title) {
         setContentView(layout);
-        y((Toolbar) findViewById(R.id.toolbar));
-        g.a_2 actionBar = w();
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r("");
-            actionBar.m(true);
+            actionBar.setTitle("");
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         ((TextView) findViewById(R.id.toolbar_title)).setText(title);
         premiumLogo = (ImageView) findViewById(R.id.toolbar_premium_logo);

@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.textview.MaterialTextView;
-
-import g.h_2;
 
 import app.quran.listeners.AdManager;
 
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Shows one doa entry, chosen by the "number" extra, from the bundled zz_doa JSON. A banner is
  * added only for non-premium users.
  */
-public final class DoaReadActivity extends h_2 {
+public final class DoaReadActivity extends AppCompatActivity {
     public ImageView premiumLogo;
 
     @Override
@@ -38,14 +38,14 @@ public final class DoaReadActivity extends h_2 {
                 getWindow().setNavigationBarColor(-16777216);
             }
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-            y(toolbar);
-            g.a_2 actionBar = w();
+            setSupportActionBar(toolbar);
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.r("");
+                actionBar.setTitle("");
             }
-            g.a_2 actionBar2 = w();
+            ActionBar actionBar2 = getSupportActionBar();
             if (actionBar2 != null) {
-                actionBar2.m(true);
+                actionBar2.setDisplayHomeAsUpEnabled(true);
             }
             // This is assigned before the "number" check. onResume always runs, so it still needs
             // the logo after an early return.

@@ -11,7 +11,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -38,8 +40,6 @@ import e7.i_2;
 
 import f4.s0_2;
 
-import g.h_2;
-
 import app.quran.listeners.ActivityCallback;
 import app.quran.listeners.AdInitListener;
 import app.quran.listeners.AdManager;
@@ -60,7 +60,7 @@ import java.util.concurrent.Executors;
  * Home screen: a tabbed pager, an optional forward to a reading screen from the "target" extra, ad
  * setup for free users, and in-app update registration.
  */
-public final class MainActivity extends h_2 {
+public final class MainActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public ImageView premiumLogo;
@@ -99,10 +99,10 @@ public final class MainActivity extends h_2 {
             getWindow().setNavigationBarColor(-16777216);
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        y(toolbar);
-        g.a_2 actionBar = w();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r("");
+            actionBar.setTitle("");
         }
         View findViewById = findViewById(R.id.toolbar_premium_logo);
         premiumLogo = (ImageView) findViewById;

@@ -10,13 +10,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.textview.MaterialTextView
-
-import g.h_2
 
 import app.quran.listeners.ItemTouchListener
 import app.quran.listeners.QuranData
@@ -26,7 +25,7 @@ import app.quran.listeners.ThemeHelper
  * The favourite surahs in play order. A tap plays the favourites from that surah and opens the
  * player; a long press removes the surah from the favourites.
  */
-class QuranMp3FavoriteActivity : h_2(), QuranMp3Service.ServiceCallbacks,
+class QuranMp3FavoriteActivity : AppCompatActivity(), QuranMp3Service.ServiceCallbacks,
 	ItemTouchListener.ItemClickListener {
 
 	lateinit var quranMp3Service: QuranMp3Service
@@ -50,10 +49,10 @@ class QuranMp3FavoriteActivity : h_2(), QuranMp3Service.ServiceCallbacks,
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.quran_mp3_favorite_activity)
 
-		y(findViewById<Toolbar>(R.id.toolbar))
-		w()?.apply {
-			r(getString(R.string.quran_mp3_favorite_title))
-			m(true)
+		setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+		supportActionBar?.apply {
+			title = getString(R.string.quran_mp3_favorite_title)
+			setDisplayHomeAsUpEnabled(true)
 		}
 
 		val recyclerView = findViewById<RecyclerView>(R.id.favorite_recycler_view)

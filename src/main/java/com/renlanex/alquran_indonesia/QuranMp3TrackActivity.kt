@@ -19,6 +19,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.Toast
 
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -29,8 +31,6 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.textview.MaterialTextView
 
 import scrolling.ScrollToSurahRunnable
-
-import g.h_2
 
 import app.quran.listeners.AdManager
 import app.quran.listeners.QuranData
@@ -46,7 +46,7 @@ import progress.ProgressUpdateRunnable
  * Lists surah tracks, binds the playback and download services while started, and shows the mini
  * player once the service reports playing or paused.
  */
-class QuranMp3TrackActivity: h_2(), QuranMp3Service.ServiceCallbacks,
+class QuranMp3TrackActivity: AppCompatActivity(), QuranMp3Service.ServiceCallbacks,
 	QuranMp3ServiceDownload.DownloadListener {
 
 	// Service for MP3 player
@@ -128,10 +128,10 @@ class QuranMp3TrackActivity: h_2(), QuranMp3Service.ServiceCallbacks,
 		}
 
 		// Set Toolbar
-		this.y(findViewById<Toolbar>(R.id.toolbar))
-		val actionBar: g.a_2? = this.w()
-		actionBar?.r("")
-		actionBar?.m(true)
+		this.setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+		val actionBar: ActionBar? = this.supportActionBar
+		actionBar?.title = ""
+		actionBar?.setDisplayHomeAsUpEnabled(true)
 
 		premiumLogo = findViewById(R.id.toolbar_premium_logo)
 

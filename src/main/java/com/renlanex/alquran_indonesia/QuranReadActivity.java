@@ -126,7 +126,7 @@ public final class QuranReadActivity extends BannerActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
-            t.b();
+            getOnBackPressedDispatcher().onBackPressed();
         } else if (itemId == R.id.quran_read_toolbar_menu_option_jump) {
             showJumpDialog();
         } else if (itemId == R.id.quran_read_toolbar_menu_option_color) {

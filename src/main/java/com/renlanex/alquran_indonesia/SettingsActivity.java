@@ -12,14 +12,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textview.MaterialTextView;
 
 import e0.g_2;
-
-import g.h_2;
 
 import app.quran.listeners.AdManager;
 import app.quran.listeners.DarkModeSwitchListener;
@@ -30,7 +31,7 @@ import app.quran.listeners.ThemeHelper;
  * Settings screen with a dark-mode switch, info and social links, subscription status, and a
  * banner for non-premium users.
  */
-public final class SettingsActivity extends h_2 {
+public final class SettingsActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public ImageView premiumLogo;
@@ -41,14 +42,14 @@ public final class SettingsActivity extends h_2 {
         setContentView(R.layout.settings_activity);
         ThemeHelper.setupWindow(this);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        y(toolbar);
-        g.a_2 actionBar = w();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r("");
+            actionBar.setTitle("");
         }
-        g.a_2 actionBar2 = w();
+        ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.m(true);
+            actionBar2.setDisplayHomeAsUpEnabled(true);
         }
         View findViewById = findViewById(R.id.toolbar_premium_logo);
         premiumLogo = (ImageView) findViewById;
@@ -65,7 +66,7 @@ public final class SettingsActivity extends h_2 {
                 if (!ThemeHelper.isDarkModeEnabled(applicationContext2)) {
                     Context applicationContext3 = getApplicationContext();
                     if (!ThemeHelper.isSystemDarkMode(applicationContext3)) {
-                        g.j_2.y(1);
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                         z = false;
                         switchMaterial.setChecked(z);
                         break l;
@@ -75,12 +76,12 @@ public final class SettingsActivity extends h_2 {
                 if (!ThemeHelper.isDarkModeEnabled(applicationContext3)) {
                     Context applicationContext4 = getApplicationContext();
                     if (ThemeHelper.isSystemDarkMode(applicationContext4)) {
-                        g.j_2.y(2);
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                         switchMaterial.setChecked(z);
                     }
                 }
             } else {
-                g.j_2.y(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 switchMaterial.setChecked(z);
             }
         }
@@ -141,7 +142,7 @@ public final class SettingsActivity extends h_2 {
             intent.setFlags(67108864);
             startActivity(intent);
         }
-        t.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

@@ -3,16 +3,18 @@ package com.renlanex.alquran_indonesia;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+
 import app.quran.listeners.ThemeHelper;
-import g.h_2;
 
 /** The launcher: applies the saved dark mode, hands the notification extras on to MainActivity and closes. */
-public final class SplashActivity extends h_2 {
+public final class SplashActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
         if (ThemeHelper.isDarkModeEnabled(this)) {
-            g.j_2.y(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
         super.onCreate(bundle);
         Intent intent = new Intent(this, MainActivity.class);

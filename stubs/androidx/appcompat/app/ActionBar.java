@@ -1,10 +1,10 @@
-// Stand-in for androidx ActionBar (shrunk name g.a_2) over the framework one; r, m = twins.
-package g;
+// Stand-in for androidx ActionBar over the framework one.
+package androidx.appcompat.app;
 
-public class a_2 {
+public class ActionBar {
     private final android.app.ActionBar bar;
 
-    public a_2(android.app.ActionBar bar) {
+    public ActionBar(android.app.ActionBar bar) {
         this.bar = bar;
     }
 
@@ -22,13 +22,5 @@ public class a_2 {
 
     public void setHomeAsUpIndicator(int resId) {
         bar.setHomeAsUpIndicator(resId);
-    }
-
-    public void r(CharSequence title) {
-        setTitle(title);
-    }
-
-    public void m(boolean showHomeAsUp) {
-        setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 }
