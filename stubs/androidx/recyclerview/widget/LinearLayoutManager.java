@@ -1,4 +1,4 @@
-// Stand-in for androidx.recyclerview.widget.LinearLayoutManager: the orientation (field p, shrunk).
+// Stand-in for androidx.recyclerview.widget.LinearLayoutManager: the orientation.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -6,22 +6,22 @@ import android.content.Context;
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public static final int VERTICAL = 1;
 
-    public int p;
+    private final int orientation;
 
     public LinearLayoutManager(Context context) {
         this(context, VERTICAL, false);
     }
 
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        p = orientation;
+        this.orientation = orientation;
     }
 
     public int getOrientation() {
-        return p;
+        return orientation;
     }
 
     @Override
     public boolean canScrollVertically() {
-        return p == VERTICAL;
+        return orientation == VERTICAL;
     }
 }

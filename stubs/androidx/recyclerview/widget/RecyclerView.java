@@ -1,4 +1,4 @@
-// Stand-in for androidx RecyclerView: a vertical list binding every item (twins L, g, g0, a, e()).
+// Stand-in for androidx RecyclerView: a vertical list binding every item.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -40,7 +40,7 @@ public class RecyclerView extends ViewGroup {
     /** Called once per list. */
     public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
-        adapter.a.registerObserver(observer);
+        adapter.registerAdapterDataObserver(observer);
         bindRows();
     }
 
@@ -63,10 +63,6 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public void g(ItemDecoration decoration) {
-        addItemDecoration(decoration);
-    }
-
     public void addOnItemTouchListener(OnItemTouchListener listener) {
         touchListeners.add(listener);
     }
@@ -81,10 +77,6 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public void g0(int position) {
-        scrollToPosition(position);
-    }
-
     public View findChildViewUnder(float x, float y) {
         for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
@@ -95,14 +87,14 @@ public class RecyclerView extends ViewGroup {
         return null;
     }
 
-    /** The holder of a row of a list. */
-    public static ViewHolder L(View view) {
-        for (ViewHolder holder : ((RecyclerView) view.getParent()).holders) {
-            if (holder.itemView == view) {
-                return holder;
+    /** The position of a row of this list, -1 when the view is no row. */
+    public int getChildAdapterPosition(View child) {
+        for (ViewHolder holder : holders) {
+            if (holder.itemView == child) {
+                return holder.position;
             }
         }
-        return null;
+        return -1;
     }
 
     public ViewHolder findViewHolderForAdapterPosition(int position) {
@@ -286,7 +278,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        public final AdapterDataObservable a = new AdapterDataObservable();
+        private final AdapterDataObservable observable = new AdapterDataObservable();
 
         public abstract int getItemCount();
 
@@ -294,26 +286,29 @@ public class RecyclerView extends ViewGroup {
 
         public abstract void onBindViewHolder(VH holder, int position);
 
+        public final void registerAdapterDataObserver(AdapterDataObserver observer) {
+            observable.registerObserver(observer);
+        }
+
         public final void notifyDataSetChanged() {
-            a.b();
+            observable.notifyChanged();
         }
 
         public final void notifyItemRangeInserted(int positionStart, int itemCount) {
-            a.b();
+            observable.notifyChanged();
+        }
+
+        public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
+            observable.notifyChanged();
         }
 
     }
 
-    /** b() = data changed, d(start, count) = range removed. */
-    public static class AdapterDataObservable extends android.database.Observable<AdapterDataObserver> {
-        public void b() {
+    static class AdapterDataObservable extends android.database.Observable<AdapterDataObserver> {
+        void notifyChanged() {
             for (int i = mObservers.size() - 1; i >= 0; i--) {
                 mObservers.get(i).onChanged();
             }
-        }
-
-        public void d(int positionStart, int itemCount) {
-            b();
         }
     }
 
@@ -328,10 +323,6 @@ public class RecyclerView extends ViewGroup {
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
-        }
-
-        public final int e() {
-            return position;
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for androidx FragmentStateAdapter (c() = item count): each page hosts createFragment's.
+// Stand-in for androidx FragmentStateAdapter: each page hosts createFragment's.
 package androidx.viewpager2.adapter;
 
 import android.view.ViewGroup;
@@ -15,14 +15,7 @@ public abstract class FragmentStateAdapter extends RecyclerView.Adapter<Recycler
         this.activity = activity;
     }
 
-    public abstract int c();
-
     public abstract Fragment createFragment(int position);
-
-    @Override
-    public final int getItemCount() {
-        return c();
-    }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ViewPager2 extends FrameLayout {
-    public final Callbacks q = new Callbacks();
+    private final List<OnPageChangeCallback> callbacks = new ArrayList<>();
     private RecyclerView.Adapter adapter;
     private final SparseArray<RecyclerView.ViewHolder> pages = new SparseArray<>();
     private int currentItem;
@@ -26,6 +26,10 @@ public final class ViewPager2 extends FrameLayout {
     public void setAdapter(RecyclerView.Adapter adapter) {
         this.adapter = adapter;
         showPage(0);
+    }
+
+    public void registerOnPageChangeCallback(OnPageChangeCallback callback) {
+        callbacks.add(callback);
     }
 
     public RecyclerView.Adapter getAdapter() {
@@ -47,10 +51,10 @@ public final class ViewPager2 extends FrameLayout {
         }
         currentItem = item;
         showPage(item);
-        for (OnPageChangeCallback callback : new ArrayList<>(q.a)) {
+        for (OnPageChangeCallback callback : new ArrayList<>(callbacks)) {
             callback.onPageScrolled(item, 0f, 0);
         }
-        for (OnPageChangeCallback callback : new ArrayList<>(q.a)) {
+        for (OnPageChangeCallback callback : new ArrayList<>(callbacks)) {
             callback.onPageSelected(item);
         }
     }
@@ -76,10 +80,5 @@ public final class ViewPager2 extends FrameLayout {
 
         public void onPageSelected(int position) {
         }
-    }
-
-    /** The page-change callbacks (list a). */
-    public static final class Callbacks {
-        public final List<OnPageChangeCallback> a = new ArrayList<>();
     }
 }

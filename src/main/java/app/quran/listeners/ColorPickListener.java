@@ -69,7 +69,7 @@ public final class ColorPickListener implements ColorChangeListener {
                             ayatAdapter.latinColor = color;
                             adapter = readActivity.adapter;
                             if (adapter != null) {
-                                adapter.a.b();
+                                adapter.notifyDataSetChanged();
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
@@ -86,7 +86,7 @@ public final class ColorPickListener implements ColorChangeListener {
                         ayatAdapter.arabicColor = color;
                         adapter = readActivity.adapter;
                         if (adapter != null) {
-                            adapter.a.b();
+                            adapter.notifyDataSetChanged();
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
@@ -103,7 +103,7 @@ public final class ColorPickListener implements ColorChangeListener {
                     ayatAdapter.translationColor = color;
                     adapter = readActivity.adapter;
                     if (adapter != null) {
-                        adapter.a.b();
+                        adapter.notifyDataSetChanged();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;

@@ -7,8 +7,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.Objects;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -43,30 +41,20 @@ public final class ItemTouchListener implements RecyclerView.OnItemTouchListener
             View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
             if (child != null) {
                 ItemClickListener itemClickListener = this.touchListener.listener;
-                RecyclerView recyclerView2 = this.recyclerView;
-                Objects.requireNonNull(recyclerView2);
-                RecyclerView.ViewHolder holder = RecyclerView.L(child);
                 // Position is -1 when no holder is found for the view; listeners must accept it.
-                itemClickListener.onItemLongClick(child, holder != null ? holder.e() : -1);
+                itemClickListener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
             }
         }
     }
 
     @Override
     public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
-        int position;
         View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         // Events reach the detector only when they land over a row. If no row is found, the
         // detector never sees the event.
         if (!(child == null || !this.gestureDetector.onTouchEvent(motionEvent))) {
             ItemClickListener itemClickListener = this.listener;
-            RecyclerView.ViewHolder holder = RecyclerView.L(child);
-            if (holder != null) {
-                position = holder.e();
-            } else {
-                position = -1;
-            }
-            itemClickListener.onItemClick(child, position);
+            itemClickListener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
         }
         // Always false, so scrolling and child views keep working, and onTouchEvent here is never
         // called.

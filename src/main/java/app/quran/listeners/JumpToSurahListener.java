@@ -42,7 +42,7 @@ public final class JumpToSurahListener implements AdapterView.OnItemClickListene
         if (recyclerView != null) {
             // The dialog row index is used unchanged here and in the runnable, so dialog rows must
             // follow the order of listData.
-            recyclerView.g0(position);
+            recyclerView.scrollToPosition(position);
             RecyclerView recyclerView2 = quranReadActivity.recyclerView;
             if (recyclerView2 != null) {
                 // Runs on the UI thread no sooner than 100 ms later, after the call above has been

@@ -70,7 +70,7 @@ public final class PrefApplyClickListener implements  View.OnClickListener {
                 if (ayatAdapter4 != null) {
                     // Runs only after all three colors are set. The sheet closes last, so it stays
                     // open if the adapter is missing.
-                    ayatAdapter4.a.b();
+                    ayatAdapter4.notifyDataSetChanged();
                     bottomSheetDialog.dismiss();
                     return;
                 } else {
@@ -105,7 +105,7 @@ public final class PrefApplyClickListener implements  View.OnClickListener {
                 ayatAdapter7.translationShown = sharedPreferences2.getBoolean("translation", true);
                 AyatAdapter ayatAdapter8 = quranReadActivity2.adapter;
                 if (ayatAdapter8 != null) {
-                    ayatAdapter8.a.b();
+                    ayatAdapter8.notifyDataSetChanged();
                     bottomSheetDialog2.dismiss();
                     return;
                 } else {
@@ -142,7 +142,7 @@ public final class PrefApplyClickListener implements  View.OnClickListener {
                 ayatAdapter11.translationSize = sharedPreferences3.getInt("translation", 14);
                 AyatAdapter ayatAdapter12 = quranReadActivity3.adapter;
                 if (ayatAdapter12 != null) {
-                    ayatAdapter12.a.b();
+                    ayatAdapter12.notifyDataSetChanged();
                     bottomSheetDialog3.dismiss();
                     return;
                 } else {

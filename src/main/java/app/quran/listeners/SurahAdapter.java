@@ -128,7 +128,7 @@ public final class SurahAdapter extends RecyclerView.Adapter {
         this.surahTranslations = QuranData.surahTranslations;
         this.surahAyahCounts = QuranData.surahAyahCounts;
         this.searchQuery = "";
-        this.a.b();
+        notifyDataSetChanged();
     }
 
     public static final class ViewHolder extends RecyclerView.ViewHolder {

@@ -91,7 +91,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 // Only Latin would remain shown, so its switch is locked to keep at least one
                 // layer visible. The early return leaves the translation switch as it was.
                 if (!arabicShown.element && !translationShown.element) {
@@ -136,7 +136,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 // Arabic would be the last layer shown, so its switch is locked.
                 if (!latinShown.element && !translationShown.element) {
                     switchArabic.setEnabled(false);
@@ -178,7 +178,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 // Latin would be the last layer shown, so its switch is locked.
                 if (!translationShown.element && !arabicShown.element) {
                     switchLatin.setEnabled(false);

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.divider.MaterialDividerItemDecoration
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.textview.MaterialTextView
 import ea.UiUpdateTask
@@ -76,11 +77,11 @@ class ArticleActivity : AppCompatActivity() {
         listArticle = ArrayList()
         adapterArticle = ArticleAdapter(listArticle)
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        val endlessScrollListener = k6.a_2(this, layoutManager.p)
-        endlessScrollListener.e = 248
+        val divider = MaterialDividerItemDecoration(this, layoutManager.orientation)
+        divider.dividerInsetStart = 248
 
         recyclerView.setLayoutManager(layoutManager)
-        recyclerView.g(endlessScrollListener)
+        recyclerView.addItemDecoration(divider)
         recyclerView.setAdapter(adapterArticle)
 
         // The "?" in postsPath opens the query string, so the key and any later parameter join
@@ -102,7 +103,7 @@ class ArticleActivity : AppCompatActivity() {
             R.id.article_toolbar_menu_option_refresh -> {
                 val removedCount = listArticle.size
                 listArticle.clear()
-                adapterArticle.a.d(0, removedCount)
+                adapterArticle.notifyItemRangeRemoved(0, removedCount)
                 progressIndicatorLoadMore.visibility = View.GONE
                 progressIndicator.visibility = View.VISIBLE
                 // This rebuilds the URL from its base parts, so the reloaded list starts without a

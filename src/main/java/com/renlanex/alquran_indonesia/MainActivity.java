@@ -50,7 +50,7 @@ import app.quran.listeners.DialogClickListener;
 import app.quran.listeners.GlobalHolder;
 import app.quran.listeners.UpdateDownloadedListener;
 
-import tabs.SearchCloseListener;
+import tabs.TabTitleStrategy;
 
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
@@ -80,7 +80,7 @@ public final class MainActivity extends AppCompatActivity {
         }
 
         @Override
-        public int c() {
+        public int getItemCount() {
             return titles.length;
         }
 
@@ -111,37 +111,12 @@ public final class MainActivity extends AppCompatActivity {
         View findViewById2 = findViewById(R.id.main_view_pager);
         ViewPager2 viewPager2 = (ViewPager2) findViewById2;
         viewPager = viewPager2;
-        // The adapter must be set before the mediator attaches, or the check below throws.
+        // The adapter must be set before the mediator attaches, or attach() throws.
         viewPager2.setAdapter(pagerAdapter);
         TabLayout tabLayout = (TabLayout) findViewById(R.id.main_tab_layout);
-        ViewPager2 viewPager22 = viewPager;
-        SearchCloseListener SearchCloseListener = new SearchCloseListener(stringArray);
+        TabTitleStrategy tabTitleStrategy = new TabTitleStrategy(stringArray);
         // Attach the tab layout to the view pager
-        TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager22, SearchCloseListener);
-        // This rejects a second attach of the same mediator, which would register every callback
-        // twice.
-        if (tabLayoutMediator.e) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        if ((tabLayoutMediator.d = viewPager22.getAdapter()) == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        tabLayoutMediator.e = true;
-        TabLayoutMediator.TabLayoutOnPageChangeCallback pageChangeCallback =
-                new TabLayoutMediator.TabLayoutOnPageChangeCallback(tabLayout);
-        // This makes the tab strip follow swipes.
-        viewPager22.q.a.add(pageChangeCallback);
-        TabLayoutMediator.ViewPagerOnTabSelectedListener tabSelectedListener =
-                new TabLayoutMediator.ViewPagerOnTabSelectedListener(viewPager22, true);
-        // The listener is added only once, so a single tap never moves the pager twice.
-        if (!tabLayout.V.contains(tabSelectedListener)) {
-            tabLayout.V.add(tabSelectedListener);
-        }
-        // This observer is registered so the tabs are rebuilt when the adapter's data changes.
-        TabLayoutMediator.PagerAdapterObserver adapterObserver = tabLayoutMediator.new PagerAdapterObserver();
-        tabLayoutMediator.d.a.registerObserver(adapterObserver);
-        tabLayoutMediator.a();
-        tabLayout.k(viewPager22.getCurrentItem(), 0.0f, true, true);
+        new TabLayoutMediator(tabLayout, viewPager, tabTitleStrategy).attach();
         String stringExtra = getIntent().getStringExtra("target");
         if (stringExtra != null) {
             // The hash only picks a branch; equals() decides. A colliding string falls through

@@ -22,13 +22,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.divider.MaterialDividerItemDecoration
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textview.MaterialTextView
 import kotlin.jvm.internal.Ref
 import scrolling.ScrollToSurahRunnable
-import k6.a_2 as EndlessScrollListener
 import app.quran.listeners.AdManager
 import common.DialogDismissListener
 import common.DialogOkListener
@@ -132,7 +132,7 @@ class QuranMp3Activity : AppCompatActivity(), QuranMp3Service.ServiceCallbacks {
 
         // RV Quran Data
         lyricData = ArrayList()
-        val dividerQuran = EndlessScrollListener(rvLyric.context, layoutManagerLyric.orientation)
+        val dividerQuran = MaterialDividerItemDecoration(rvLyric.context, layoutManagerLyric.orientation)
         adapterLyric = LyricAdapter(this, lyricData)
         rvLyric.layoutManager = layoutManagerLyric
         rvLyric.addItemDecoration(dividerQuran)

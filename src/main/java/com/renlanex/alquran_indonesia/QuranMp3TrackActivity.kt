@@ -27,6 +27,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.google.android.material.divider.MaterialDividerItemDecoration
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.textview.MaterialTextView
 
@@ -138,10 +139,10 @@ class QuranMp3TrackActivity: AppCompatActivity(), QuranMp3Service.ServiceCallbac
 		// Set Tracks
 		val recyclerView = findViewById<RecyclerView>(R.id.track_recycler_view)
 		val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-		val dividerItemDecoration = k6.a_2(this, layoutManager.p)
+		val dividerItemDecoration = MaterialDividerItemDecoration(this, layoutManager.orientation)
 
 		recyclerView.setLayoutManager(layoutManager)
-		recyclerView.g(dividerItemDecoration)
+		recyclerView.addItemDecoration(dividerItemDecoration)
 
 		trackAdapter = TrackAdapter(this)
 		recyclerView.setAdapter(trackAdapter)

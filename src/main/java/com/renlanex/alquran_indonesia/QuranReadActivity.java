@@ -110,9 +110,9 @@ public final class QuranReadActivity extends BannerActivity {
         if (position < 0 || position >= count) {
             return;
         }
-        recyclerView.g0(position);
+        recyclerView.scrollToPosition(position);
         adapter.markedPosition = position;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         saveLastRead(position + 1);
     }
 
@@ -217,7 +217,7 @@ public final class QuranReadActivity extends BannerActivity {
                 } else {
                     adapter.translationSize = progress;
                 }
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
 
             @Override

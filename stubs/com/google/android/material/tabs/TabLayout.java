@@ -1,4 +1,4 @@
-// Stand-in for Material's TabLayout: tab labels, selected one underlined; V = listeners, k = mark only.
+// Stand-in for Material's TabLayout: tab labels, the selected one underlined.
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 public class TabLayout extends LinearLayout {
-    public final ArrayList<OnTabSelectedListener> V = new ArrayList<>();
+    private final ArrayList<OnTabSelectedListener> listeners = new ArrayList<>();
     private final ArrayList<Tab> tabs = new ArrayList<>();
     private Tab selectedTab;
     private int markedPosition = -1;
@@ -36,12 +36,19 @@ public class TabLayout extends LinearLayout {
         }
         selectedTab = tab;
         markTab(tab.position);
-        for (OnTabSelectedListener listener : new ArrayList<>(V)) {
+        for (OnTabSelectedListener listener : new ArrayList<>(listeners)) {
             listener.onTabSelected(tab);
         }
     }
 
-    public void k(int position, float positionOffset, boolean updateSelectedTabView, boolean updateIndicatorPosition) {
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    /** Moves the mark only; no listener is told. */
+    public void setScrollPosition(int position, float positionOffset, boolean updateSelectedTabView, boolean updateIndicatorPosition) {
         markTab(Math.round(position + positionOffset));
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Material's TabLayoutMediator: d = adapter, e = attached (by the caller), a() = make tabs.
+// Stand-in for Material's TabLayoutMediator: keeps a TabLayout and a ViewPager2 in step.
 package com.google.android.material.tabs;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,8 +8,8 @@ public final class TabLayoutMediator {
     private final TabLayout tabLayout;
     private final ViewPager2 viewPager;
     private final TabConfigurationStrategy strategy;
-    public RecyclerView.Adapter d;
-    public boolean e;
+    private RecyclerView.Adapter adapter;
+    private boolean attached;
 
     public TabLayoutMediator(TabLayout tabLayout, ViewPager2 viewPager, TabConfigurationStrategy strategy) {
         this.tabLayout = tabLayout;
@@ -17,9 +17,26 @@ public final class TabLayoutMediator {
         this.strategy = strategy;
     }
 
-    public void a() {
+    /** Makes the tabs and links both ways; the pager must have its adapter. */
+    public void attach() {
+        if (attached) {
+            throw new IllegalStateException("TabLayoutMediator is already attached");
+        }
+        adapter = viewPager.getAdapter();
+        if (adapter == null) {
+            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
+        }
+        attached = true;
+        viewPager.registerOnPageChangeCallback(new TabLayoutOnPageChangeCallback(tabLayout));
+        tabLayout.addOnTabSelectedListener(new ViewPagerOnTabSelectedListener(viewPager, true));
+        adapter.registerAdapterDataObserver(new PagerAdapterObserver());
+        populateTabsFromPagerAdapter();
+        tabLayout.setScrollPosition(viewPager.getCurrentItem(), 0f, true, true);
+    }
+
+    void populateTabsFromPagerAdapter() {
         tabLayout.removeAllTabs();
-        int count = d.getItemCount();
+        int count = adapter.getItemCount();
         for (int i = 0; i < count; i++) {
             strategy.onConfigureTab(tabLayout.newTab(), i);
         }
@@ -33,16 +50,16 @@ public final class TabLayoutMediator {
     }
 
     /** Makes the tab strip follow the pager. */
-    public static class TabLayoutOnPageChangeCallback extends ViewPager2.OnPageChangeCallback {
+    private static class TabLayoutOnPageChangeCallback extends ViewPager2.OnPageChangeCallback {
         private final TabLayout tabLayout;
 
-        public TabLayoutOnPageChangeCallback(TabLayout tabLayout) {
+        TabLayoutOnPageChangeCallback(TabLayout tabLayout) {
             this.tabLayout = tabLayout;
         }
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            tabLayout.k(position, positionOffset, true, true);
+            tabLayout.setScrollPosition(position, positionOffset, true, true);
         }
 
         @Override
@@ -55,11 +72,11 @@ public final class TabLayoutMediator {
     }
 
     /** Makes the pager follow a selected tab. */
-    public static class ViewPagerOnTabSelectedListener implements TabLayout.OnTabSelectedListener {
+    private static class ViewPagerOnTabSelectedListener implements TabLayout.OnTabSelectedListener {
         private final ViewPager2 viewPager;
         private final boolean smoothScroll;
 
-        public ViewPagerOnTabSelectedListener(ViewPager2 viewPager, boolean smoothScroll) {
+        ViewPagerOnTabSelectedListener(ViewPager2 viewPager, boolean smoothScroll) {
             this.viewPager = viewPager;
             this.smoothScroll = smoothScroll;
         }
@@ -70,10 +87,10 @@ public final class TabLayoutMediator {
         }
     }
 
-    public class PagerAdapterObserver extends RecyclerView.AdapterDataObserver {
+    private class PagerAdapterObserver extends RecyclerView.AdapterDataObserver {
         @Override
         public void onChanged() {
-            a();
+            populateTabsFromPagerAdapter();
         }
     }
 }

@@ -4,10 +4,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 /** The home screen's tab strategy: each tab gets the title at its position. */
-public final class SearchCloseListener implements TabLayoutMediator.TabConfigurationStrategy {
+public final class TabTitleStrategy implements TabLayoutMediator.TabConfigurationStrategy {
     public final String[] titles;
 
-    public SearchCloseListener(String[] titles) {
+    public TabTitleStrategy(String[] titles) {
         this.titles = titles;
     }
 

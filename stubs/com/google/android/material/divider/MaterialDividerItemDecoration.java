@@ -1,5 +1,5 @@
-// Stand-in for MaterialDividerItemDecoration (shrunk name k6.a_2): a line under each row; e = start inset.
-package k6;
+// Stand-in for Material's MaterialDividerItemDecoration: a line under each row.
+package com.google.android.material.divider;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -9,14 +9,22 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class a_2 extends RecyclerView.ItemDecoration {
-    public int e;
+public class MaterialDividerItemDecoration extends RecyclerView.ItemDecoration {
+    private int dividerInsetStart;
     private final int thickness;
     private final Paint paint = new Paint();
 
-    public a_2(Context context, int orientation) {
+    public MaterialDividerItemDecoration(Context context, int orientation) {
         thickness = Math.max(1, Math.round(context.getResources().getDisplayMetrics().density));
         paint.setColor(0x33808080);
+    }
+
+    public int getDividerInsetStart() {
+        return dividerInsetStart;
+    }
+
+    public void setDividerInsetStart(int dividerInsetStart) {
+        this.dividerInsetStart = dividerInsetStart;
     }
 
     @Override
@@ -29,7 +37,7 @@ public class a_2 extends RecyclerView.ItemDecoration {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             int top = child.getBottom() + ((android.view.ViewGroup.MarginLayoutParams) child.getLayoutParams()).bottomMargin;
-            canvas.drawRect(parent.getPaddingLeft() + e, top, parent.getWidth() - parent.getPaddingRight(), top + thickness, paint);
+            canvas.drawRect(parent.getPaddingLeft() + dividerInsetStart, top, parent.getWidth() - parent.getPaddingRight(), top + thickness, paint);
         }
     }
 }
