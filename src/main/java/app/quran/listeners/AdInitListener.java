@@ -1,7 +1,6 @@
 package app.quran.listeners;
 
-import c5.o90;
-
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /** The ad SDK's start-up listener; nothing waits for start-up. */
@@ -9,6 +8,6 @@ public final class AdInitListener implements OnInitializationCompleteListener {
     public static final AdInitListener instance = new AdInitListener();
 
     @Override
-    public final void onInitializationComplete(o90 status) {
+    public final void onInitializationComplete(InitializationStatus status) {
     }
 }

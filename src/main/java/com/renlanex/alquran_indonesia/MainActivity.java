@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -19,26 +18,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c5.co;
-import c5.dw;
-import c5.h30;
-import c5.nk;
-import c5.o90;
 import c5.q80;
-import c5.wn;
-import c5.ym;
-import c5.zm;
 
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.android.material.textview.MaterialTextView;
 
-import e2.p_2;
-
 import e7.i_2;
-
-import f4.s0_2;
 
 import app.quran.listeners.ActivityCallback;
 import app.quran.listeners.AdInitListener;
@@ -52,7 +40,6 @@ import app.quran.listeners.UpdateDownloadedListener;
 
 import tabs.TabTitleStrategy;
 
-import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -161,46 +148,7 @@ public final class MainActivity extends AppCompatActivity {
 
             // Initialize the Mobile Ads SDK
             AdInitListener adInitListener = AdInitListener.instance;
-            zm settingManager = zm.a();
-            // Under this lock the first caller sets the in-progress flag and starts setup. Callers
-            // arriving while the flag is set only queue their listener.
-            synchronized (settingManager.b) {
-                if (settingManager.d) {
-                    zm.a().a.add(adInitListener);
-                } else if (settingManager.e) {
-                    settingManager.c();
-                } else {
-                    settingManager.d = true;
-                    zm.a().a.add(adInitListener);
-                    try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
-                        if (o90.q == null) {
-                            o90.q = new o90();
-                        }
-                        o90.q.e(this, null);
-                        settingManager.d(this);
-                        settingManager.c.e3(new ym(settingManager));
-                        settingManager.c.B1(new dw());
-                        settingManager.c.b();
-                        settingManager.c.j2(null, new a5.b_2<>(null));
-                        Objects.requireNonNull(settingManager.f);
-                        Objects.requireNonNull(settingManager.f);
-                        co.a(this);
-                        wn<Boolean> initFlag = co.i3;
-                        // When this condition holds, setup is reported unavailable for the session
-                        // and the listener is notified through a posted task.
-                        if (!nk.d.c.a(initFlag).booleanValue() && !settingManager.b().endsWith("0")) {
-                            s0_2.f("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                            settingManager.g = new o90(settingManager);
-                            h30.b.post(new p_2(settingManager, adInitListener));
-                        }
-                    } catch (RemoteException e) {
-                        s0_2.j("MobileAdsSettingManager initialization failed", e);
-                    }
-                }
-            }
+            MobileAds.initialize(this, adInitListener);
 
             AdManager.AdsController adsController2 = AdManager.instance;
             View findViewById4 = findViewById(R.id.banner_ad_layout);

@@ -3,33 +3,50 @@ package com.google.android.gms.ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c5.h30;
-import c5.ym;
-import c5.zm;
-
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
+import java.util.ArrayList;
+
 public final class MobileAds {
-    /** MainActivity's inlined start-up (c5.zm), from any thread. */
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** Listeners waiting for the start-up that is under way; the list is also the lock. */
+    private static final ArrayList<OnInitializationCompleteListener> waiting = new ArrayList<>();
+    private static boolean starting;
+    private static boolean started;
+
+    /** Starts the SDK once per process, from any thread; listeners are told on the main thread. */
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
-        zm manager = zm.a();
-        synchronized (manager.b) {
-            if (manager.e) {
-                h30.b.post(new e2.p_2(manager, listener));
+        synchronized (waiting) {
+            if (started) {
+                mainHandler.post(() -> listener.onInitializationComplete(new InitializationStatus()));
                 return;
             }
-            manager.a.add(listener);
-            if (manager.d) {
+            waiting.add(listener);
+            if (starting) {
                 return;
             }
-            manager.d = true;
-            manager.d(context);
-            manager.c.e3(new ym(manager));
-            manager.c.b();
+            starting = true;
+        }
+        mainHandler.post(MobileAds::finishStartUp);
+    }
+
+    private static void finishStartUp() {
+        ArrayList<OnInitializationCompleteListener> listeners;
+        synchronized (waiting) {
+            starting = false;
+            started = true;
+            listeners = new ArrayList<>(waiting);
+            waiting.clear();
+        }
+        for (OnInitializationCompleteListener listener : listeners) {
+            listener.onInitializationComplete(new InitializationStatus());
         }
     }
 

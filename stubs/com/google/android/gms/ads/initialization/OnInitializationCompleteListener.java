@@ -2,5 +2,5 @@
 package com.google.android.gms.ads.initialization;
 
 public interface OnInitializationCompleteListener {
-    void onInitializationComplete(c5.o90 status);
+    void onInitializationComplete(InitializationStatus status);
 }
