@@ -8,12 +8,12 @@ import com.android.billingclient.api.b_2.BillingResult;
 import com.android.billingclient.api.b_2.Purchase;
 import com.android.billingclient.api.b_2.PurchasesUpdatedListener;
 import com.android.billingclient.api.b_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.renlanex.alquran_indonesia.R;
 
 import java.util.List;
-
-import n7.j_2.OnSuccessListener;
 
 /**
  * Callbacks an activity hands to a library. mode 1: the billing client's purchases listener; a
@@ -21,7 +21,7 @@ import n7.j_2.OnSuccessListener;
  * says the purchase did not complete. mode 5: the update-info listener; starts a flexible update
  * when one is available.
  */
-public final class ActivityCallback implements PurchasesUpdatedListener, OnSuccessListener {
+public final class ActivityCallback implements PurchasesUpdatedListener, OnSuccessListener<AppUpdateInfo> {
     // Request code of the in-app update flow.
     public static final int UPDATE_REQUEST_CODE = 100;
     // Update availability 2: an update is available; update type 0: flexible.
@@ -48,10 +48,9 @@ public final class ActivityCallback implements PurchasesUpdatedListener, OnSucce
     }
 
     @Override
-    public final void onSuccess(Object result) {
-        e7.a_2 updateInfo = (e7.a_2) result;
-        if (updateInfo.a() == UPDATE_AVAILABLE && updateInfo.b(FLEXIBLE)) {
-            GlobalHolder.instance.c(updateInfo, FLEXIBLE, (Activity) context, UPDATE_REQUEST_CODE);
+    public final void onSuccess(AppUpdateInfo updateInfo) {
+        if (updateInfo.updateAvailability() == UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(FLEXIBLE)) {
+            GlobalHolder.appUpdateManager.startUpdateFlowForResult(updateInfo, FLEXIBLE, (Activity) context, UPDATE_REQUEST_CODE);
         }
     }
 

@@ -2,6 +2,8 @@ package app.quran.listeners;
 
 import android.view.View;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,11 +16,11 @@ public final class AppUpdateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // appUpdateManager must be set in GlobalHolder before this is clicked, or an exception is
         // thrown.
-        e7.b_2 appUpdateManager = GlobalHolder.instance;
+        AppUpdateManager appUpdateManager = GlobalHolder.appUpdateManager;
         if (appUpdateManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
             throw null;
         }
-        appUpdateManager.complete();
+        appUpdateManager.completeUpdate();
     }
 }

@@ -10,17 +10,17 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.renlanex.alquran_indonesia.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import update.StateUpdateListener;
 import widget.SnackbarActionClickListener;
 
 /**
  * Install-state listener that offers to finish an in-app update once it has downloaded.
  */
-public final class UpdateDownloadedListener implements StateUpdateListener {
+public final class UpdateDownloadedListener implements InstallStateUpdatedListener {
     public final Activity context;
 
     public UpdateDownloadedListener(Activity activity) {
@@ -28,13 +28,12 @@ public final class UpdateDownloadedListener implements StateUpdateListener {
     }
 
     @Override
-    public final void onStateChanged(Object obj) {
+    public final void onStateUpdate(InstallState installState) {
         Activity activity = this.context;
-        InstallState installState = (InstallState) obj;
         Intrinsics.checkNotNullParameter(activity, "$context");
         Intrinsics.checkNotNullParameter(installState, "p0");
         // 11: the update has finished downloading
-        if (installState.c() == 11) {
+        if (installState.installStatus() == 11) {
             // The activity's layout must contain coordinator_layout. If findViewById returns null,
             // the not-null check throws.
             View coordinatorView = activity.findViewById(R.id.coordinator_layout);

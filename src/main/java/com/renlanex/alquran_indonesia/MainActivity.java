@@ -1,6 +1,5 @@
 package com.renlanex.alquran_indonesia;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -18,15 +17,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c5.q80;
-
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.android.material.textview.MaterialTextView;
-
-import e7.i_2;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import app.quran.listeners.ActivityCallback;
 import app.quran.listeners.AdInitListener;
@@ -160,26 +160,12 @@ public final class MainActivity extends AppCompatActivity {
             executor.shutdown();
         }
         // Register for in-app updates and check for one
-        q80 updateManagerHolder;
-        // One shared update manager is built lazily per process. The class lock keeps two
-        // activities from creating it twice.
-        synchronized (e7.d_2.class) {
-            if (e7.d_2.a == null) {
-                Context applicationContext = getApplicationContext();
-                // The activity is used when no application context is available.
-                Context context = applicationContext == null ? this : applicationContext;
-                i_2 updateContext = new i_2(context);
-                e7.d_2.a = new q80(updateContext);
-            }
-            updateManagerHolder = e7.d_2.a;
-        }
-        e7.b_2 updateManager = (e7.b_2) ((k7.p_2) updateManagerHolder.u).zza_2();
+        AppUpdateManager updateManager = AppUpdateManagerFactory.create(this);
         // The manager is kept in GlobalHolder so onDestroy unregisters from the same instance.
-        GlobalHolder.instance = updateManager;
-        updateManager.a(updateListener = new UpdateDownloadedListener(this));
-        e7.b_2 updateManager2 = GlobalHolder.instance;
-        n7.j_2 d3 = updateManager2.d();
-        d3.a(n7.d_2.a, new ActivityCallback(this, 5));
+        GlobalHolder.appUpdateManager = updateManager;
+        updateManager.registerListener(updateListener = new UpdateDownloadedListener(this));
+        Task<AppUpdateInfo> appUpdateInfoTask = GlobalHolder.appUpdateManager.getAppUpdateInfo();
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ActivityCallback(this, 5));
     }
 
     @Override
@@ -247,8 +233,7 @@ public final class MainActivity extends AppCompatActivity {
         AdManager.instance.destroyAds();
         // Ads, billing and the update listener are released before super.onDestroy.
         BillingManager.instance.release();
-        e7.b_2 updateManager = GlobalHolder.instance;
-        updateManager.e(updateListener);
+        GlobalHolder.appUpdateManager.unregisterListener(updateListener);
         super.onDestroy();
     }
 

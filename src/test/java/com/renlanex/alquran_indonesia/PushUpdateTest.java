@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.quran.listeners.GlobalHolder;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.firebase.messaging.RemoteMessage;
@@ -31,7 +32,7 @@ public class PushUpdateTest {
 
     @After
     public void reset() {
-        e7.b_2.setUpdateAvailable(false);
+        AppUpdateManager.setUpdateAvailable(false);
     }
 
     private static MainActivity home(Intent intent) {
@@ -80,22 +81,22 @@ public class PushUpdateTest {
     @Test
     public void withoutAnUpdateNothingIsShown() {
         MainActivity home = home(new Intent());
-        assertNotNull(GlobalHolder.instance);
+        assertNotNull(GlobalHolder.appUpdateManager);
         assertNull(snackbar(home.findViewById(R.id.coordinator_layout)));
     }
 
     @Test
     public void downloadedUpdateShowsTheSnackbarWhoseActionCompletesIt() {
-        e7.b_2.setUpdateAvailable(true);
+        AppUpdateManager.setUpdateAvailable(true);
         MainActivity home = home(new Intent());
         SnackbarContentLayout bar = snackbar(home.findViewById(R.id.coordinator_layout));
         assertEquals(home.getString(R.string.message_update_downloaded), bar.getMessageView().getText().toString());
         assertEquals(View.VISIBLE, bar.getActionView().getVisibility());
         assertEquals(home.getString(R.string.btn_activate), bar.getActionView().getText().toString());
 
-        assertFalse(GlobalHolder.instance.completed);
+        assertFalse(GlobalHolder.appUpdateManager.completed);
         bar.getActionView().performClick();
-        assertTrue(GlobalHolder.instance.completed);
+        assertTrue(GlobalHolder.appUpdateManager.completed);
         assertNull(snackbar(home.findViewById(R.id.coordinator_layout)));
     }
 }

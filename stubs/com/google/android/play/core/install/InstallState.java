@@ -1,4 +1,4 @@
-// Stand-in for the update library's InstallState: c() = install status (11 = downloaded).
+// Stand-in for Play's InstallState: the install status (11 = downloaded).
 package com.google.android.play.core.install;
 
 public final class InstallState {
@@ -8,7 +8,7 @@ public final class InstallState {
         this.status = status;
     }
 
-    public int c() {
+    public int installStatus() {
         return status;
     }
 }
