@@ -1,4 +1,4 @@
-// Stand-in for androidx.core NotificationCompat: Builder gives the public names over c0.m_2.
+// Stand-in for androidx.core NotificationCompat: Builder over the framework's Notification.Builder.
 package androidx.core.app;
 
 import android.app.Notification;
@@ -20,68 +20,80 @@ public final class NotificationCompat {
     }
 
     @SuppressWarnings("deprecation")
-    public static class Builder extends c0.m_2 {
+    public static class Builder {
+        private final Notification.Builder builder;
+
         public Builder(Context context, String channelId) {
-            super(context, channelId);
+            builder = new Notification.Builder(context, channelId);
         }
 
         public Builder setSmallIcon(int icon) {
-            v.icon = icon;
+            builder.setSmallIcon(icon);
             return this;
         }
 
         public Builder setContentTitle(CharSequence title) {
-            e(title);
+            builder.setContentTitle(title);
             return this;
         }
 
         public Builder setContentText(CharSequence text) {
-            d(text);
+            builder.setContentText(text);
             return this;
         }
 
         public Builder setStyle(BigTextStyle style) {
-            b.setStyle(style.style);
+            builder.setStyle(style.style);
             return this;
         }
 
         public Builder setPriority(int priority) {
-            j = priority;
+            builder.setPriority(priority);
+            return this;
+        }
+
+        public Builder setProgress(int max, int progress, boolean indeterminate) {
+            builder.setProgress(max, progress, indeterminate);
+            return this;
+        }
+
+        public Builder setOnlyAlertOnce(boolean onlyAlertOnce) {
+            builder.setOnlyAlertOnce(onlyAlertOnce);
             return this;
         }
 
         public Builder setSound(Uri sound) {
-            b.setSound(sound);
+            builder.setSound(sound);
             return this;
         }
 
         public Builder setSound(Uri sound, int streamType) {
-            g(sound, streamType);
+            builder.setSound(sound, streamType);
             return this;
         }
 
         public Builder setContentIntent(PendingIntent intent) {
-            g = intent;
+            builder.setContentIntent(intent);
             return this;
         }
 
         public Builder setAutoCancel(boolean autoCancel) {
-            c(autoCancel);
+            builder.setAutoCancel(autoCancel);
             return this;
         }
 
         public Builder setOngoing(boolean ongoing) {
-            b.setOngoing(ongoing);
+            builder.setOngoing(ongoing);
             return this;
         }
 
         public Builder setVisibility(int visibility) {
-            s = visibility;
+            builder.setVisibility(visibility);
             return this;
         }
 
         public Notification build() {
-            return a();
+            return builder.build();
         }
     }
 }

@@ -1,12 +1,15 @@
-// Stand-in for androidx.core NotificationManagerCompat: the public names over c0.q_2.
+// Stand-in for androidx.core NotificationManagerCompat over the framework's NotificationManager.
 package androidx.core.app;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 
-public class NotificationManagerCompat extends c0.q_2 {
+public class NotificationManagerCompat {
+    private final NotificationManager manager;
+
     private NotificationManagerCompat(Context context) {
-        super(context);
+        manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     public static NotificationManagerCompat from(Context context) {
@@ -14,6 +17,6 @@ public class NotificationManagerCompat extends c0.q_2 {
     }
 
     public void notify(int id, Notification notification) {
-        b(id, notification);
+        manager.notify(id, notification);
     }
 }

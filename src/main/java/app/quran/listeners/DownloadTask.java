@@ -15,22 +15,22 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 
-import ed.b_2;
+import kotlin.jvm.internal.Ref;
 
 /**
- * On the download service's worker thread: fetches every ayat from current.o to max into
+ * On the download service's worker thread: fetches every ayat from current.element to max into
  * <filesDir>/<ayat>.mp3, skipping files already there, and reports progress, the end or a failure
  * on the main thread.
  */
 public final class DownloadTask implements Runnable {
     public final String qoriId;
-    public final b_2 current;
+    public final Ref.IntRef current;
     public final QuranMp3ServiceDownload service;
-    public final b_2 completed;
+    public final Ref.IntRef completed;
     public final int surah;
     public final int max;
 
-    public DownloadTask(String qoriId, b_2 current, QuranMp3ServiceDownload service, b_2 completed, int surah, int max) {
+    public DownloadTask(String qoriId, Ref.IntRef current, QuranMp3ServiceDownload service, Ref.IntRef completed, int surah, int max) {
         this.qoriId = qoriId;
         this.current = current;
         this.service = service;
@@ -46,16 +46,16 @@ public final class DownloadTask implements Runnable {
         Handler mainHandler = new Handler(Looper.getMainLooper());
         String baseUrl = service.getSharedPreferences("sp_config", Context.MODE_PRIVATE)
                 .getString("audio_base_url", "http://cdn.islamic.network/quran/audio/64/");
-        int total = completed.o + max - current.o + 1;
+        int total = completed.element + max - current.element + 1;
         try {
-            while (current.o <= max && !executor.isShutdown()) {
-                File file = new File(service.getFilesDir(), current.o + ".mp3");
+            while (current.element <= max && !executor.isShutdown()) {
+                File file = new File(service.getFilesDir(), current.element + ".mp3");
                 if (!file.exists()) {
-                    download(new URL(baseUrl + qoriId + "/" + current.o + ".mp3"), file);
+                    download(new URL(baseUrl + qoriId + "/" + current.element + ".mp3"), file);
                 }
-                current.o++;
-                completed.o++;
-                int percent = completed.o * 100 / total;
+                current.element++;
+                completed.element++;
+                int percent = completed.element * 100 / total;
                 mainHandler.post(() -> {
                     if (!executor.isShutdown()) {
                         service.updateDownloadProgress(percent);

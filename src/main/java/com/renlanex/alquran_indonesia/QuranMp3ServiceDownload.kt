@@ -8,6 +8,7 @@ import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.media.AudioAttributes
+import android.media.AudioManager
 import android.media.RingtoneManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -17,8 +18,8 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 
-import c0.m_2
-import c0.q_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 
 import app.quran.listeners.DownloadTask
 import app.quran.listeners.QuranData
@@ -27,6 +28,8 @@ import app.quran.listeners.ShowDownloadRunnable
 import java.net.HttpURLConnection
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+
+import kotlin.jvm.internal.Ref
 
 /**
  * Bound and started service that downloads one surah's audio on a single worker thread and reports
@@ -42,8 +45,8 @@ class QuranMp3ServiceDownload : Service() {
 	private val NOTIFICATION_ID = 909
 	private val CHANNEL_ID = "ch909"
 	private val CHANNEL_NAME = "General"
-	lateinit var notificationBuilder: m_2
-	lateinit var notificationManagerCompat: q_2
+	lateinit var notificationBuilder: NotificationCompat.Builder
+	lateinit var notificationManagerCompat: NotificationManagerCompat
 
 	// Download parameters
 	var listener: DownloadListener? = null
@@ -123,10 +126,10 @@ class QuranMp3ServiceDownload : Service() {
 
 		if (isConnected && !this.downloading) {
 			// Count for downloaded file
-			val args1 = ed.b_2()
-			args1.o = completed
-			val args2 = ed.b_2()
-			args2.o = min
+			val completedCount = Ref.IntRef()
+			completedCount.element = completed
+			val currentAyat = Ref.IntRef()
+			currentAyat.element = min
 
 			// Set before the task is queued so that a repeated call returns early.
 			downloading = true
@@ -157,21 +160,19 @@ class QuranMp3ServiceDownload : Service() {
 				val message = getString(R.string.quran_mp3_track_message_downloading_audio) + " " +
 						QuranData.getSurahName(surah - 1)
 
-				val builder = m_2(this, CHANNEL_ID)
-				builder.v.icon = R.mipmap.ic_launcher_round
-				builder.e(message)
-				builder.d("0%")
+				val builder = NotificationCompat.Builder(this, CHANNEL_ID)
+				builder.setSmallIcon(R.mipmap.ic_launcher_round)
+				builder.setContentTitle(message)
+				builder.setContentText("0%")
 				// Progress: maximum 100, current 0, determinate
-				builder.m = 100
-				builder.n = 0
-				builder.o = false
-				builder.j = 1
-				builder.w = true
-				// No sound on stream type 5
-				builder.g(null, 5)
-				builder.g = pendingIntent1
-				builder.c(false)
-				builder.s = 1
+				builder.setProgress(100, 0, false)
+				builder.setPriority(NotificationCompat.PRIORITY_HIGH)
+				builder.setOnlyAlertOnce(true)
+				// No sound on the notification stream
+				builder.setSound(null, AudioManager.STREAM_NOTIFICATION)
+				builder.setContentIntent(pendingIntent1)
+				builder.setAutoCancel(false)
+				builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
 				notificationBuilder = builder
 
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -185,10 +186,10 @@ class QuranMp3ServiceDownload : Service() {
 					notificationManager.createNotificationChannel(channel)
 				}
 
-				notificationManagerCompat = q_2(this)
+				notificationManagerCompat = NotificationManagerCompat.from(this)
 				// Later progress and completion updates use the same NOTIFICATION_ID, so they
 				// replace this notification instead of adding new ones.
-				startForeground(NOTIFICATION_ID, notificationBuilder.a())
+				startForeground(NOTIFICATION_ID, notificationBuilder.build())
 			}
 
 			val sp = getSharedPreferences("sp_qori", MODE_PRIVATE)
@@ -196,7 +197,7 @@ class QuranMp3ServiceDownload : Service() {
 			// Each download gets a new executor, because cancelDownload shuts down the previous
 			// one and a shut-down executor rejects new tasks.
 			this.downloadExecutor = Executors.newSingleThreadExecutor()
-			downloadExecutor.execute(DownloadTask(code, args2, this@QuranMp3ServiceDownload, args1, surah, max))
+			downloadExecutor.execute(DownloadTask(code, currentAyat, this@QuranMp3ServiceDownload, completedCount, surah, max))
 		}
 	}
 
@@ -205,12 +206,10 @@ class QuranMp3ServiceDownload : Service() {
 	 * notification.
 	 */
 	fun updateDownloadProgress(dec: Int) {
-		notificationBuilder.d("$dec%")
+		notificationBuilder.setContentText("$dec%")
 		// Progress: maximum 100, current dec, determinate
-		notificationBuilder.m = 100
-		notificationBuilder.n = dec
-		notificationBuilder.o = false
-		notificationManagerCompat.b(NOTIFICATION_ID, notificationBuilder.a())
+		notificationBuilder.setProgress(100, dec, false)
+		notificationManagerCompat.notify(NOTIFICATION_ID, notificationBuilder.build())
 	}
 
 	fun showCompletedNotification(surah: Int) {
@@ -234,15 +233,15 @@ class QuranMp3ServiceDownload : Service() {
 				" " + QuranData.getSurahName(surah - 1) +
 				" " + getString(R.string.quran_mp3_track_message_download_audio_finish)
 
-		val builder = m_2(this, CHANNEL_ID)
-		builder.v.icon = R.mipmap.ic_launcher_round
-		builder.e(message)
-		builder.j = 1
-		// Notification sound on stream type 5
-		builder.g(soundUri, 5)
-		builder.g = pendingIntent1
-		builder.c(true)
-		builder.s = 1
+		val builder = NotificationCompat.Builder(this, CHANNEL_ID)
+		builder.setSmallIcon(R.mipmap.ic_launcher_round)
+		builder.setContentTitle(message)
+		builder.setPriority(NotificationCompat.PRIORITY_HIGH)
+		// Notification sound on the notification stream
+		builder.setSound(soundUri, AudioManager.STREAM_NOTIFICATION)
+		builder.setContentIntent(pendingIntent1)
+		builder.setAutoCancel(true)
+		builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
 		notificationBuilder = builder
 
 		// Recreating a channel that already exists updates only its name and description.
@@ -265,8 +264,8 @@ class QuranMp3ServiceDownload : Service() {
 			notificationManager.createNotificationChannel(channel)
 		}
 
-		notificationManagerCompat = q_2(this)
-		notificationManagerCompat.b(NOTIFICATION_ID, notificationBuilder.a())
+		notificationManagerCompat = NotificationManagerCompat.from(this)
+		notificationManagerCompat.notify(NOTIFICATION_ID, notificationBuilder.build())
 	}
 
 	interface DownloadListener {
