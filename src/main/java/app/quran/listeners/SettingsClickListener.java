@@ -35,7 +35,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 View loadingView = View.inflate(activity, R.layout.view_dialog_loading, null);
                 BottomSheetDialog loadingDialog = new BottomSheetDialog(activity);
                 BillingManager.bottomSheetDialog = loadingDialog;
-                loadingDialog.u = true;
+                loadingDialog.setDismissWithAnimation(true);
                 loadingDialog.setContentView(loadingView);
                 loadingDialog.show();
                 com.android.billingclient.api.b_2 billingClient = new com.android.billingclient.api.b_2(null, true, activity, new ActivityCallback(activity, 1));

@@ -71,7 +71,7 @@ public final class SheetMenuClickListener implements View.OnClickListener {
                 // before. It is stored before being read back and shown.
                 BottomSheetDialog loadingDialog = new BottomSheetDialog(context);
                 BillingManager.bottomSheetDialog = loadingDialog;
-                loadingDialog.u = true;
+                loadingDialog.setDismissWithAnimation(true);
                 loadingDialog.setContentView(loadingView);
                 Dialog storedDialog = BillingManager.bottomSheetDialog;
                 if (storedDialog == null) {

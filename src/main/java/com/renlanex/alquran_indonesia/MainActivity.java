@@ -21,6 +21,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.android.material.textview.MaterialTextView;
@@ -195,10 +196,10 @@ public final class MainActivity extends AppCompatActivity {
                 frameLayout.removeAllViews();
                 frameLayout.addView(AdManager.bannerView);
             }
-            j6.b_2 dialogBuilder = new j6.b_2(this);
-            dialogBuilder.a.o = inflate;
-            dialogBuilder.a.j = false;
-            AlertDialog dialog = dialogBuilder.a();
+            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
+            dialogBuilder.setView(inflate);
+            dialogBuilder.setCancelable(false);
+            AlertDialog dialog = dialogBuilder.create();
             dialog.show();
             Button button = (MaterialButton) inflate.findViewById(R.id.dialog_btn_positive);
             Button button2 = (MaterialButton) inflate.findViewById(R.id.dialog_btn_negative);

@@ -6,7 +6,6 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -19,8 +18,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textview.MaterialTextView;
-
-import e0.g_2;
 
 import app.quran.listeners.AdManager;
 import app.quran.listeners.DarkModeSwitchListener;
@@ -162,7 +159,6 @@ public final class SettingsActivity extends AppCompatActivity {
             textView.setText(getString(R.string.settings_app_status_premium));
             Resources resources = getResources();
             Resources.Theme theme = getTheme();
-            ThreadLocal<TypedValue> tempValue = g_2.a;
             // The theme-aware getColor exists from API 23; older devices use the overload without
             // a theme.
             textView.setTextColor(Build.VERSION.SDK_INT >= 23 ? resources.getColor(R.color.color_gold, theme)
@@ -175,7 +171,6 @@ public final class SettingsActivity extends AppCompatActivity {
             textView.setText(getString(R.string.settings_app_status_free));
             Resources resources = getResources();
             Resources.Theme theme = getTheme();
-            ThreadLocal<TypedValue> tempValue = g_2.a;
             textView.setTextColor(Build.VERSION.SDK_INT >= 23 ? resources.getColor(R.color.color_text, theme)
                     : resources.getColor(R.color.color_text));
             textView2.setVisibility(8);

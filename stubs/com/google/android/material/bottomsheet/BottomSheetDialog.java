@@ -5,18 +5,17 @@ import android.app.Dialog;
 import android.content.Context;
 
 public class BottomSheetDialog extends Dialog {
-    /** dismissWithAnimation (shrunk name). */
-    public boolean u;
+    private boolean dismissWithAnimation;
 
     public BottomSheetDialog(Context context) {
         super(context);
     }
 
     public boolean getDismissWithAnimation() {
-        return u;
+        return dismissWithAnimation;
     }
 
     public void setDismissWithAnimation(boolean dismissWithAnimation) {
-        u = dismissWithAnimation;
+        this.dismissWithAnimation = dismissWithAnimation;
     }
 }

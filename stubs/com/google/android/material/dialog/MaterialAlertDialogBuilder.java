@@ -1,4 +1,4 @@
-// Stand-in for Material's MaterialAlertDialogBuilder: the public names over j6.b_2.
+// Stand-in for Material's MaterialAlertDialogBuilder: builds the AlertDialog stand-in.
 package com.google.android.material.dialog;
 
 import android.content.Context;
@@ -6,27 +6,38 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-public class MaterialAlertDialogBuilder extends j6.b_2 {
+public class MaterialAlertDialogBuilder {
+    private final Context context;
+    private View view;
+    private boolean cancelable = true;
+    private CharSequence title;
+
     public MaterialAlertDialogBuilder(Context context) {
-        super(context);
+        this.context = context;
     }
 
     public MaterialAlertDialogBuilder setView(View view) {
-        a.o = view;
+        this.view = view;
         return this;
     }
 
     public MaterialAlertDialogBuilder setCancelable(boolean cancelable) {
-        a.j = cancelable;
+        this.cancelable = cancelable;
         return this;
     }
 
     public MaterialAlertDialogBuilder setTitle(CharSequence title) {
-        a.title = title;
+        this.title = title;
         return this;
     }
 
     public AlertDialog create() {
-        return a();
+        AlertDialog dialog = new AlertDialog(context);
+        if (title != null) {
+            dialog.setTitle(title);
+        }
+        dialog.setView(view);
+        dialog.setCancelable(cancelable);
+        return dialog;
     }
 }
