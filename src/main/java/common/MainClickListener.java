@@ -31,8 +31,7 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             case 1: {
                 QuranMp3Service service = activity.getQuranMp3Service();
-                // The activity's (playing, paused) hold the service's (loading, playing).
-                if (activity.getPlaying() || activity.getPaused()) {
+                if (activity.getLoading() || activity.getPlaying()) {
                     service.pausePlayback();
                 } else {
                     service.startPlayback(activity.getAyatNumber(), activity.getPlayFrom());

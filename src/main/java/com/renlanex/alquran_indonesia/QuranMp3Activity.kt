@@ -62,8 +62,8 @@ class QuranMp3Activity : AppCompatActivity(), QuranMp3Service.ServiceCallbacks {
     var shuffle = false
     var repeat = false
 
+    var loading = false
     var playing = false
-    var paused = false
     /**
      * Ayat, surah and lyric positions are 1-based, so they start at 1. favoriteSurah and playFrom
      * start at 0.
@@ -484,9 +484,9 @@ class QuranMp3Activity : AppCompatActivity(), QuranMp3Service.ServiceCallbacks {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        // The started service is stopped on back only when nothing is playing or paused. Otherwise
+        // The started service is stopped on back only when nothing is loading or playing. Otherwise
         // audio keeps going after this screen closes.
-        if (! (playing || paused)) {
+        if (! (loading || playing)) {
             stopService(Intent(this@QuranMp3Activity, QuranMp3Service::class.java))
         }
     }
@@ -516,16 +516,16 @@ class QuranMp3Activity : AppCompatActivity(), QuranMp3Service.ServiceCallbacks {
      * 1-based.
      */
     override fun onPlaybackStateChanged(
+        isLoading: Boolean,
         isPlaying: Boolean,
-        isPaused: Boolean,
         ayat: Int,
         surah: Int,
         favoriteSurah: Int,
         playlist: Int,
         lastPlayLyric: Int
     ) {
+        loading = isLoading
         playing = isPlaying
-        paused = isPaused
 
         ayatNumber = ayat
         surahNumber = surah
@@ -533,7 +533,7 @@ class QuranMp3Activity : AppCompatActivity(), QuranMp3Service.ServiceCallbacks {
         this@QuranMp3Activity.favoriteSurah = favoriteSurah
         lyricPosition = lastPlayLyric
 
-        if (isPlaying) {
+        if (isLoading) {
             // playFrom 0 is the normal surah list and 1 is the favourites list. surahName takes a
             // 0-based index, so surah 1 maps to index 0. Other playFrom values leave the text
             // unchanged.
@@ -544,7 +544,7 @@ class QuranMp3Activity : AppCompatActivity(), QuranMp3Service.ServiceCallbacks {
             btnPlay.setImageResource(R.drawable.ic_baseline_pause_circle_filled_24)
             progressIndicator.visibility = View.VISIBLE
         } else {
-            if (isPaused) {
+            if (isPlaying) {
                 when (playFrom) {
                     0 -> tvNowPlaying.text = "${getString(R.string.quran_mp3_now_playing)}\n${QuranData.getSurahName(surahNumber - 1)}"
                     1 -> tvNowPlaying.text = "${getString(R.string.quran_mp3_now_playing)}\n${getString(R.string.quran_mp3_now_playing_favorite)}\n${QuranData.getSurahName(surahNumber - 1)}"

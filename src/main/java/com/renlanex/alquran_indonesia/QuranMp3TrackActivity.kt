@@ -45,7 +45,7 @@ import progress.ProgressUpdateRunnable
 
 /**
  * Lists surah tracks, binds the playback and download services while started, and shows the mini
- * player once the service reports playing or paused.
+ * player once the service reports loading or playing.
  */
 class QuranMp3TrackActivity: AppCompatActivity(), QuranMp3Service.ServiceCallbacks,
 	QuranMp3ServiceDownload.DownloadListener {
@@ -92,13 +92,10 @@ class QuranMp3TrackActivity: AppCompatActivity(), QuranMp3Service.ServiceCallbac
 	companion object {
 		const val NONE = 0
 	}
-	/**
-	 * NONE is 0, so both flags start false.
-	 */
-	private var playing = NONE != 0
-	private var paused = NONE != 0
+	private var loading = false
+	private var playing = false
+	private var currentAyat = 1
 	private var currentSurah = 1
-	private var currentTrack = 1
 
 	// MiniPlayer
 	private var miniPlayerShown = false
@@ -204,29 +201,29 @@ class QuranMp3TrackActivity: AppCompatActivity(), QuranMp3Service.ServiceCallbac
 	}
 
 	/**
-	 * Playing shows "now playing" with the spinner and a pause icon. Paused shows "now playing"
+	 * Loading shows "now playing" with the spinner and a pause icon. Playing shows "now playing"
 	 * without the spinner and with a pause icon. Otherwise it shows the paused label and a play
 	 * icon. The mini player views must already be bound, which happens only once miniPlayerShown
 	 * is true.
 	 */
 	private fun updateMiniPlayer() {
 		val imageResource: Int
-		if (playing) {
+		if (loading) {
 			val message = "${getString(R.string.quran_mp3_now_playing)}\n" +
-					"${QuranData.getSurahName(currentTrack - 1)}"
+					"${QuranData.getSurahName(currentSurah - 1)}"
 			miniPlayerTvNowPlaying.text = message
 			miniPlayerProgressIndicator.visibility = View.VISIBLE
 			imageResource = R.drawable.ic_baseline_pause_circle_filled_24
 		} else {
-			if (paused) {
+			if (playing) {
 				val message = "${getString(R.string.quran_mp3_now_playing)}\n" +
-						"${QuranData.getSurahName(currentTrack - 1)}"
+						"${QuranData.getSurahName(currentSurah - 1)}"
 				miniPlayerTvNowPlaying.text = message
 				miniPlayerProgressIndicator.visibility = View.GONE
 				imageResource = R.drawable.ic_baseline_pause_circle_filled_24
 			} else {
 				val message = "${getString(R.string.quran_mp3_paused)}\n" +
-						"${QuranData.getSurahName(currentTrack - 1)}"
+						"${QuranData.getSurahName(currentSurah - 1)}"
 				miniPlayerTvNowPlaying.text = message
 				miniPlayerProgressIndicator.visibility = View.GONE
 				imageResource = R.drawable.ic_baseline_play_circle_filled_24
@@ -293,20 +290,20 @@ class QuranMp3TrackActivity: AppCompatActivity(), QuranMp3Service.ServiceCallbac
 		super.onStop()
 	}
 
-	override fun onPlaybackStateChanged(isPlaying: Boolean, isPaused: Boolean, surah: Int,
-										track: Int, currentStreamReader: Int,
-										currentStreamLength: Int, currentPercent: Int) {
+	override fun onPlaybackStateChanged(isLoading: Boolean, isPlaying: Boolean, ayat: Int,
+										surah: Int, favoriteIndex: Int,
+										playFrom: Int, lyric: Int) {
+		loading = isLoading
 		playing = isPlaying
-		paused = isPaused
+		currentAyat = ayat
 		currentSurah = surah
-		currentTrack = track
 
 		// The mini player views are lateinit and looked up only when it is first shown. That
-		// requires a playing or paused state and a bound service. Once shown, it stays shown.
+		// requires a loading or playing state and a bound service. Once shown, it stays shown.
 		if (miniPlayerShown) {
 			updateMiniPlayer()
 		} else {
-			if (!miniPlayerShown && (isPlaying || isPaused)) {
+			if (!miniPlayerShown && (isLoading || isPlaying)) {
 				if (serviceBound) {
 					miniPlayerContainer = findViewById<ConstraintLayout>(R.id.mini_player_container)
 					miniPlayerTvNowPlaying = findViewById<MaterialTextView>(R.id.mini_player_tv_now_playing)

@@ -101,7 +101,7 @@ public class QuranMp3PlayerTest {
         assertEquals("Dijeda\nAl-Fatihah", nowPlaying());
 
         click(R.id.quran_mp3_btn_play);
-        assertTrue(activity.getPlaying()); // loading
+        assertTrue(activity.getLoading());
         assertFalse(service.playing);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.quran_mp3_progress_indicator).getVisibility());
         assertEquals(DataSource.toDataSource("http://localhost:9/ar.alafasy/1.mp3"), lastSource());
@@ -220,7 +220,7 @@ public class QuranMp3PlayerTest {
         start();
         for (int i = 0; i < 2; i++) {
             click(R.id.quran_mp3_btn_play);
-            assertFalse(activity.getPlaying());
+            assertFalse(activity.getLoading());
             assertEquals("Tidak ada koneksi internet", ShadowToast.getTextOfLatestToast());
             assertEquals("Dijeda\nAl-Fatihah", nowPlaying());
             shadowOf(connectivity).setDefaultNetworkActive(false);
