@@ -17,7 +17,7 @@ public final class JuzClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent intent = new Intent(adapter.context, QuranReadActivity.class).putExtra("key", adapter.tabTitles[1]).putExtra("surah_number", adapter.juzStartSurahs.get(position).intValue()).putExtra("ayat_number", adapter.juzStartAyahs.get(position).intValue()).setFlags(67108864);
+        Intent intent = new Intent(adapter.context, QuranReadActivity.class).putExtra("key", adapter.tabTitles[1]).putExtra("surah_number", adapter.juzStartSurahs.get(position).intValue()).putExtra("ayat_number", adapter.juzStartAyahs.get(position).intValue()).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         adapter.context.startActivity(intent);
     }
 }

@@ -48,7 +48,7 @@ public final class MenuNavigationListener implements View.OnClickListener {
                 Intent intent = new Intent(context, AsmaulhusnaActivity.class);
                 // The same flag value is set in all four branches; change it in all of them
                 // together.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 readingSheetFragment.launch(intent);
                 return;
             case 1:
@@ -64,7 +64,7 @@ public final class MenuNavigationListener implements View.OnClickListener {
                     throw null;
                 }
                 Intent intent2 = new Intent(context2, QuranMp3Activity.class);
-                intent2.setFlags(67108864);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 readingSheetFragment2.launch(intent2);
                 return;
             case 2:
@@ -80,7 +80,7 @@ public final class MenuNavigationListener implements View.OnClickListener {
                     throw null;
                 }
                 Intent intent3 = new Intent(context3, AboutActivity.class);
-                intent3.setFlags(67108864);
+                intent3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 readingSheetFragment3.launch(intent3);
                 return;
             default:
@@ -96,7 +96,7 @@ public final class MenuNavigationListener implements View.OnClickListener {
                     throw null;
                 }
                 Intent intent4 = new Intent(context4, ArticleActivity.class);
-                intent4.setFlags(67108864);
+                intent4.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 readingSheetFragment4.launch(intent4);
                 return;
         }

@@ -42,9 +42,9 @@ public final class OpenReadingClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. Activities above an existing
+        // FLAG_ACTIVITY_CLEAR_TOP: activities above an existing
         // QuranReadActivity in the task are closed rather than another copy being stacked.
-        Intent intent = new Intent(activity, QuranReadActivity.class).putExtra("key", surahKey).putExtra("surah_number", surah).putExtra("ayat_number", ayat).setFlags(67108864);
+        Intent intent = new Intent(activity, QuranReadActivity.class).putExtra("key", surahKey).putExtra("surah_number", surah).putExtra("ayat_number", ayat).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         fragment.startActivity(intent);
     }
 }

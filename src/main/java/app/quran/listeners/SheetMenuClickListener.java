@@ -47,10 +47,10 @@ public final class SheetMenuClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. If SettingsActivity is already in
+                // FLAG_ACTIVITY_CLEAR_TOP: if SettingsActivity is already in
                 // the task, the activities above it are closed instead of a second copy being
                 // stacked. The other branches use the same flag.
-                Intent intent = new Intent(context, SettingsActivity.class).setFlags(67108864);
+                Intent intent = new Intent(context, SettingsActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 fragment.startActivity(intent);
                 return;
             }
@@ -99,7 +99,7 @@ public final class SheetMenuClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
-                Intent intent = new Intent(context, DoaActivity.class).setFlags(67108864);
+                Intent intent = new Intent(context, DoaActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 fragment.startActivity(intent);
                 return;
             }
@@ -131,7 +131,7 @@ public final class SheetMenuClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
-                Intent intent = new Intent(intentContext, WebviewActivity.class).putExtra("title", title).putExtra("url", url).setFlags(67108864);
+                Intent intent = new Intent(intentContext, WebviewActivity.class).putExtra("title", title).putExtra("url", url).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 fragment.startActivity(intent);
                 return;
             }

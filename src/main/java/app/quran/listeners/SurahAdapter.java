@@ -1,7 +1,9 @@
 package app.quran.listeners;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
@@ -91,7 +93,7 @@ public final class SurahAdapter extends RecyclerView.Adapter {
             String obj = str2;
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(obj);
             // Highlight every case-insensitive occurrence of the query text in the surah name
-            Pattern compile = Pattern.compile(Pattern.quote(str6), 2);
+            Pattern compile = Pattern.compile(Pattern.quote(str6), Pattern.CASE_INSENSITIVE);
             Intrinsics.checkNotNullExpressionValue(compile, "compile(searchQuery, Pattern.CASE_INSENSITIVE)");
             // Matching runs on the same string the builder holds, so match offsets line up with
             // span offsets. Example: query "ba" in "Al-Baqarah" matches 3 to 5.
@@ -101,11 +103,11 @@ public final class SurahAdapter extends RecyclerView.Adapter {
                 // Fresh span objects are made for each match, because setting the same span object
                 // again on a Spannable moves it instead of adding a second one.
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this.context, R.color.color_primary));
-                StyleSpan styleSpan = new StyleSpan(1);
+                StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
                 UnderlineSpan underlineSpan = new UnderlineSpan();
-                spannableStringBuilder.setSpan(foregroundColorSpan, matcher.start(), matcher.end(), 33);
-                spannableStringBuilder.setSpan(styleSpan, matcher.start(), matcher.end(), 33);
-                spannableStringBuilder.setSpan(underlineSpan, matcher.start(), matcher.end(), 33);
+                spannableStringBuilder.setSpan(foregroundColorSpan, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableStringBuilder.setSpan(styleSpan, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableStringBuilder.setSpan(underlineSpan, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             viewHolder.nameView.setText(spannableStringBuilder);
         }

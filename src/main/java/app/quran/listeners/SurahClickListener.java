@@ -19,7 +19,7 @@ public final class SurahClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent intent = new Intent(adapter.context, QuranReadActivity.class).putExtra("key", tabTitles[0]).putExtra("surah_number", adapter.surahNumbers.get(position).intValue()).putExtra("ayat_number", 1).setFlags(67108864);
+        Intent intent = new Intent(adapter.context, QuranReadActivity.class).putExtra("key", tabTitles[0]).putExtra("surah_number", adapter.surahNumbers.get(position).intValue()).putExtra("ayat_number", 1).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         adapter.context.startActivity(intent);
     }
 }

@@ -3,6 +3,7 @@ package app.quran.listeners;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Build;
 
 /** Theme and status checks shared by the screens. */
@@ -15,8 +16,8 @@ public final class ThemeHelper {
     /** Black bars where the system cannot draw dark icons on light bars. */
     public static void setupWindow(Activity activity) {
         if (Build.VERSION.SDK_INT < 23) {
-            activity.getWindow().setStatusBarColor(-16777216);
-            activity.getWindow().setNavigationBarColor(-16777216);
+            activity.getWindow().setStatusBarColor(Color.BLACK);
+            activity.getWindow().setNavigationBarColor(Color.BLACK);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.renlanex.alquran_indonesia;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -34,8 +35,8 @@ public final class DoaReadActivity extends AppCompatActivity {
             super.onCreate(bundle);
             setContentView(R.layout.doa_read_activity);
             if (Build.VERSION.SDK_INT < 23) {
-                getWindow().setStatusBarColor(-16777216);
-                getWindow().setNavigationBarColor(-16777216);
+                getWindow().setStatusBarColor(Color.BLACK);
+                getWindow().setNavigationBarColor(Color.BLACK);
             }
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
@@ -55,7 +56,7 @@ public final class DoaReadActivity extends AppCompatActivity {
             // banner.
             int intExtra = getIntent().getIntExtra("number", -1);
             if (intExtra == -1) {
-                Toast.makeText(this, getString(R.string.message_error), 0).show();
+                Toast.makeText(this, getString(R.string.message_error), Toast.LENGTH_SHORT).show();
                 return;
             }
             TextView textView = (MaterialTextView) findViewById(R.id.doa_read_title);

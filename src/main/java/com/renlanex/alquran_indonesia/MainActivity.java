@@ -1,6 +1,7 @@
 package com.renlanex.alquran_indonesia;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -83,8 +84,8 @@ public final class MainActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.main_activity);
         if (Build.VERSION.SDK_INT < 23) {
-            getWindow().setStatusBarColor(-16777216);
-            getWindow().setNavigationBarColor(-16777216);
+            getWindow().setStatusBarColor(Color.BLACK);
+            getWindow().setNavigationBarColor(Color.BLACK);
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -119,10 +120,10 @@ public final class MainActivity extends AppCompatActivity {
                     Intent intent = new Intent(this, QuranMp3Activity.class);
                     intent.putExtra("next_target", stringExtra2);
                     intent.putExtra("surah_number", intExtra);
-                    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. An existing instance of the target is
+                    // FLAG_ACTIVITY_CLEAR_TOP: an existing instance of the target is
                     // reused, with the activities above it cleared, instead of stacking a new
                     // copy.
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
             } else if (stringExtra.equals("activity_quran")) {
@@ -135,7 +136,7 @@ public final class MainActivity extends AppCompatActivity {
                     intent2.putExtra("key", "SURAH");
                     intent2.putExtra("surah_number", intExtra2);
                     intent2.putExtra("ayat_number", intExtra3);
-                    intent2.setFlags(67108864);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent2);
                 }
             }

@@ -136,7 +136,7 @@ public final class SettingsActivity extends AppCompatActivity {
             Intent intent = new Intent(this, MainActivity.class);
             // FLAG_ACTIVITY_CLEAR_TOP finishes the activities above an existing MainActivity,
             // including this one, instead of stacking a new copy.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         }
         getOnBackPressedDispatcher().onBackPressed();
