@@ -42,7 +42,6 @@ public final class ColorPickListener implements ColorChangeListener {
         Ref.IntRef latinColor = this.latinColor;
         Ref.IntRef translationColor = this.translationColor;
         TextView textPreview = this.tvTextPreview;
-        int defaultValue = QuranReadActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(optionSelected, "$optionSelected");
         Intrinsics.checkNotNullParameter(arabicColor, "$arabicColor");
         Intrinsics.checkNotNullParameter(readActivity, "this$0");

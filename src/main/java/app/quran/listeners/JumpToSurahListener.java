@@ -31,7 +31,6 @@ public final class JumpToSurahListener implements AdapterView.OnItemClickListene
         AlertDialog alertDialog = this.dialog;
         QuranReadActivity quranReadActivity = this.activity;
         ArrayList arrayList = this.listData;
-        int defaultValue = QuranReadActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
         Intrinsics.checkNotNullParameter(quranReadActivity, "this$0");
         Intrinsics.checkNotNullParameter(arrayList, "$listData");

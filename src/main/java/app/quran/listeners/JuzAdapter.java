@@ -35,7 +35,6 @@ public final class JuzAdapter extends RecyclerView.Adapter {
      */
     public JuzAdapter(Context context) {
         this.context = context;
-        QuranData.QuranDataManager quranDataManager = QuranData.manager;
         this.surahNames = QuranData.surahNames;
         this.juzNumbers = QuranData.juzNumbers;
         this.juzStartSurahs = QuranData.juzStartSurahs;

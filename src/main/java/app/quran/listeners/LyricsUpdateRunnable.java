@@ -31,7 +31,6 @@ public final class LyricsUpdateRunnable implements Runnable {
                 QuranReadActivity readActivity = activity;
                 ArrayList arabic = listData;
                 int ayatPosition = position;
-                int defaultValue = QuranReadActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(readActivity, "this$0");
                 Intrinsics.checkNotNullParameter(arabic, "$arabic");
                 // Modes 0 and 1 shift position down by one, so 5 becomes 4, and a position of 0
@@ -43,7 +42,6 @@ public final class LyricsUpdateRunnable implements Runnable {
                 QuranReadActivity readActivity = activity;
                 ArrayList arabic = listData;
                 int ayatPosition = position;
-                int defaultValue = QuranReadActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(readActivity, "this$0");
                 Intrinsics.checkNotNullParameter(arabic, "$arabic");
                 readActivity.highlightAyat(arabic.size(), ayatPosition - 1);
@@ -53,7 +51,6 @@ public final class LyricsUpdateRunnable implements Runnable {
                 QuranReadActivity readActivity = activity;
                 ArrayList items = listData;
                 int ayatPosition = position;
-                int defaultValue = QuranReadActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(readActivity, "this$0");
                 Intrinsics.checkNotNullParameter(items, "$listData");
                 // Any other mode passes position unchanged, so 5 stays 5.

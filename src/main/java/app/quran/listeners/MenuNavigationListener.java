@@ -34,7 +34,6 @@ public final class MenuNavigationListener implements View.OnClickListener {
             case 0:
                 BottomSheetDialog bottomSheetDialog = this.sheetDialog;
                 ReadingSheetFragment readingSheetFragment = this.owner;
-                ReadingSheetFragment.ReadingSheetCompanion readingSheetCompanion = ReadingSheetFragment.Companion;
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$sheetDialog");
                 Intrinsics.checkNotNullParameter(readingSheetFragment, "this$0");
                 bottomSheetDialog.dismiss();
@@ -54,7 +53,6 @@ public final class MenuNavigationListener implements View.OnClickListener {
             case 1:
                 BottomSheetDialog bottomSheetDialog2 = this.sheetDialog;
                 ReadingSheetFragment readingSheetFragment2 = this.owner;
-                ReadingSheetFragment.ReadingSheetCompanion readingSheetCompanion2 = ReadingSheetFragment.Companion;
                 Intrinsics.checkNotNullParameter(bottomSheetDialog2, "$sheetDialog");
                 Intrinsics.checkNotNullParameter(readingSheetFragment2, "this$0");
                 bottomSheetDialog2.dismiss();
@@ -70,7 +68,6 @@ public final class MenuNavigationListener implements View.OnClickListener {
             case 2:
                 BottomSheetDialog bottomSheetDialog3 = this.sheetDialog;
                 ReadingSheetFragment readingSheetFragment3 = this.owner;
-                ReadingSheetFragment.ReadingSheetCompanion readingSheetCompanion3 = ReadingSheetFragment.Companion;
                 Intrinsics.checkNotNullParameter(bottomSheetDialog3, "$sheetDialog");
                 Intrinsics.checkNotNullParameter(readingSheetFragment3, "this$0");
                 bottomSheetDialog3.dismiss();
@@ -86,7 +83,6 @@ public final class MenuNavigationListener implements View.OnClickListener {
             default:
                 BottomSheetDialog bottomSheetDialog4 = this.sheetDialog;
                 ReadingSheetFragment readingSheetFragment4 = this.owner;
-                ReadingSheetFragment.ReadingSheetCompanion readingSheetCompanion4 = ReadingSheetFragment.Companion;
                 Intrinsics.checkNotNullParameter(bottomSheetDialog4, "$sheetDialog");
                 Intrinsics.checkNotNullParameter(readingSheetFragment4, "this$0");
                 bottomSheetDialog4.dismiss();

@@ -34,7 +34,6 @@ public final class OpenReadingClickListener implements View.OnClickListener {
         String surahKey = key;
         int surah = surahNumber;
         int ayat = ayatNumber;
-        ReadingSheetFragment.ReadingSheetCompanion companion = ReadingSheetFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(surahKey, "$key");
         Activity activity = fragment.context;

@@ -41,7 +41,6 @@ public final class PrefApplyClickListener implements  View.OnClickListener {
                 QuranReadActivity quranReadActivity = this.activity;
                 SharedPreferences sharedPreferences = this.prefs;
                 BottomSheetDialog bottomSheetDialog = this.sheetDialog;
-                int defaultValue = QuranReadActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(quranReadActivity, "this$0");
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
                 // The adapter is read from the activity again before each use. If it was never
@@ -81,7 +80,6 @@ public final class PrefApplyClickListener implements  View.OnClickListener {
                 QuranReadActivity quranReadActivity2 = this.activity;
                 SharedPreferences sharedPreferences2 = this.prefs;
                 BottomSheetDialog bottomSheetDialog2 = this.sheetDialog;
-                int defaultValue2 = QuranReadActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(quranReadActivity2, "this$0");
                 Intrinsics.checkNotNullParameter(bottomSheetDialog2, "$bottomSheetDialog");
                 AyatAdapter ayatAdapter5 = quranReadActivity2.adapter;
@@ -117,7 +115,6 @@ public final class PrefApplyClickListener implements  View.OnClickListener {
                 QuranReadActivity quranReadActivity3 = this.activity;
                 SharedPreferences sharedPreferences3 = this.prefs;
                 BottomSheetDialog bottomSheetDialog3 = this.sheetDialog;
-                int defaultValue3 = QuranReadActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(quranReadActivity3, "this$0");
                 Intrinsics.checkNotNullParameter(bottomSheetDialog3, "$bottomSheetDialog");
                 AyatAdapter ayatAdapter9 = quranReadActivity3.adapter;

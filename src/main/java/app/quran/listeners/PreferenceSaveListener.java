@@ -53,7 +53,6 @@ public final class PreferenceSaveListener implements View.OnClickListener {
                 Ref.IntRef translationColor = (Ref.IntRef) this.translationValue;
                 BottomSheetDialog bottomSheetDialog = this.sheetDialog;
                 QuranReadActivity quranReadActivity = this.activity;
-                int defaultValue = QuranReadActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(arabicColor, "$arabicColor");
                 Intrinsics.checkNotNullParameter(latinColor, "$latinColor");
                 Intrinsics.checkNotNullParameter(translationColor, "$translationColor");
@@ -82,7 +81,6 @@ public final class PreferenceSaveListener implements View.OnClickListener {
                 Ref.IntRef translationSize = (Ref.IntRef) this.translationValue;
                 BottomSheetDialog bottomSheetDialog2 = this.sheetDialog;
                 QuranReadActivity quranReadActivity2 = this.activity;
-                int defaultValue2 = QuranReadActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(arabicSize, "$arabicSize");
                 Intrinsics.checkNotNullParameter(latinSize, "$latinSize");
                 Intrinsics.checkNotNullParameter(translationSize, "$translationSize");
@@ -106,7 +104,6 @@ public final class PreferenceSaveListener implements View.OnClickListener {
                 Ref.BooleanRef translationShown = (Ref.BooleanRef) this.translationValue;
                 BottomSheetDialog bottomSheetDialog3 = this.sheetDialog;
                 QuranReadActivity quranReadActivity3 = this.activity;
-                int defaultValue3 = QuranReadActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(arabicShown, "$arabicShown");
                 Intrinsics.checkNotNullParameter(latinShown, "$latinShown");
                 Intrinsics.checkNotNullParameter(translationShown, "$translationShown");

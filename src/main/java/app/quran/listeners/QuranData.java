@@ -9,11 +9,6 @@ import java.util.List;
  * meanings follow quran-json 3.1.2 (CC-BY-4.0).
  */
 public final class QuranData {
-    public static final QuranDataManager manager = new QuranDataManager();
-
-    public static final class QuranDataManager {
-    }
-
     public static final ArrayList<String> surahNames = list(
             "Al-Fatihah|Al-Baqarah|Ali 'Imran|An-Nisa|Al-Ma'idah|Al-An'am|Al-A'raf|Al-Anfal|"
             + "At-Tawbah|Yunus|Hud|Yusuf|Ar-Ra'd|Ibrahim|Al-Hijr|An-Nahl|Al-Isra|Al-Kahf|Maryam|Taha|"

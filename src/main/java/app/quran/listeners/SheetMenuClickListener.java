@@ -35,7 +35,6 @@ public final class SheetMenuClickListener implements View.OnClickListener {
             case 0: {
                 BottomSheetDialog dialog = sheetDialog;
                 ReadingSheetFragment fragment = owner;
-                ReadingSheetFragment.ReadingSheetCompanion companion = ReadingSheetFragment.Companion;
                 Intrinsics.checkNotNullParameter(dialog, "$sheetDialog");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Every branch dismisses the menu sheet before opening anything else.
@@ -57,7 +56,6 @@ public final class SheetMenuClickListener implements View.OnClickListener {
             case 1: {
                 BottomSheetDialog dialog = sheetDialog;
                 ReadingSheetFragment fragment = owner;
-                ReadingSheetFragment.ReadingSheetCompanion companion = ReadingSheetFragment.Companion;
                 Intrinsics.checkNotNullParameter(dialog, "$sheetDialog");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 dialog.dismiss();
@@ -90,7 +88,6 @@ public final class SheetMenuClickListener implements View.OnClickListener {
             case 2: {
                 BottomSheetDialog dialog = sheetDialog;
                 ReadingSheetFragment fragment = owner;
-                ReadingSheetFragment.ReadingSheetCompanion companion = ReadingSheetFragment.Companion;
                 Intrinsics.checkNotNullParameter(dialog, "$sheetDialog");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 dialog.dismiss();
@@ -106,7 +103,6 @@ public final class SheetMenuClickListener implements View.OnClickListener {
             default: {
                 BottomSheetDialog dialog = sheetDialog;
                 ReadingSheetFragment fragment = owner;
-                ReadingSheetFragment.ReadingSheetCompanion companion = ReadingSheetFragment.Companion;
                 Intrinsics.checkNotNullParameter(dialog, "$sheetDialog");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 dialog.dismiss();

@@ -46,7 +46,6 @@ public final class SurahAdapter extends RecyclerView.Adapter {
 
     public SurahAdapter(Context context) {
         this.context = context;
-        QuranData.QuranDataManager quranDataManager = QuranData.manager;
         this.surahNumbers = QuranData.surahNumbers;
         this.surahNames = QuranData.surahNames;
         this.surahNamesArabic = QuranData.surahNamesArabic;
@@ -123,7 +122,6 @@ public final class SurahAdapter extends RecyclerView.Adapter {
      * set.
      */
     public final void resetData() {
-        QuranData.QuranDataManager quranDataManager = QuranData.manager;
         this.surahNumbers = QuranData.surahNumbers;
         this.surahNames = QuranData.surahNames;
         this.surahNamesArabic = QuranData.surahNamesArabic;

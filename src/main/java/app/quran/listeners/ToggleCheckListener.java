@@ -68,7 +68,6 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                 SwitchMaterial switchLatin = (SwitchMaterial) this.switchLatin;
                 Ref.BooleanRef latinShown = (Ref.BooleanRef) this.latinShown;
                 SwitchMaterial switchTranslation = (SwitchMaterial) this.switchTranslation;
-                int defaultValue = QuranReadActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(arabicShown, "$arabicShown");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(translationShown, "$translationShown");
@@ -117,7 +116,6 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                 SwitchMaterial switchArabic = (SwitchMaterial) this.switchLatin;
                 Ref.BooleanRef arabicShown = (Ref.BooleanRef) this.latinShown;
                 SwitchMaterial switchTranslation = (SwitchMaterial) this.switchTranslation;
-                int defaultValue = QuranReadActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(latinShown, "$latinShown");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(translationShown, "$translationShown");
@@ -159,7 +157,6 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                 SwitchMaterial switchLatin = (SwitchMaterial) this.switchLatin;
                 Ref.BooleanRef latinShown = (Ref.BooleanRef) this.latinShown;
                 SwitchMaterial switchArabic = (SwitchMaterial) this.switchTranslation;
-                int defaultValue = QuranReadActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(translationShown, "$translationShown");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(arabicShown, "$arabicShown");
@@ -199,7 +196,6 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                 RadioButton rbTranslation = (RadioButton) this.host;
                 QuranMp3Activity mp3Activity = (QuranMp3Activity) this.switchLatin;
                 Ref.ObjectRef tempLyricType = (Ref.ObjectRef) this.switchTranslation;
-                int defaultPosition = QuranMp3Activity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(tempLyricEnabled, "$tempLyricEnabled");
                 Intrinsics.checkNotNullParameter(rbArabic, "$rbArabic");
                 Intrinsics.checkNotNullParameter(rbLatin, "$rbLatin");

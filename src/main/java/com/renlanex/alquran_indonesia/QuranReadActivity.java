@@ -43,8 +43,6 @@ import org.json.JSONObject;
  * marks the "ayat_number" (if > 0) and keeps the last ayat shown in sp_last_read.
  */
 public final class QuranReadActivity extends BannerActivity {
-    public static final int DEFAULT_VALUE = 0;
-
     public AyatAdapter adapter;
     public RecyclerView recyclerView;
     public final ArrayList<String> arabic = new ArrayList<>();
