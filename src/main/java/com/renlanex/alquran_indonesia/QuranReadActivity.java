@@ -22,8 +22,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.quran.listeners.AyatAdapter;
 import app.quran.listeners.ColorPickListener;
-import app.quran.listeners.JumpToSurahListener;
-import app.quran.listeners.LyricsUpdateRunnable;
+import app.quran.listeners.HighlightAyatRunnable;
+import app.quran.listeners.JumpToAyatListener;
 import app.quran.listeners.PrefApplyClickListener;
 import app.quran.listeners.PreferenceSaveListener;
 import app.quran.listeners.QuranData;
@@ -94,7 +94,7 @@ public final class QuranReadActivity extends BannerActivity {
         // Opening counts as reading from the first ayat shown: the chosen one when the surah has it, else 1.
         saveLastRead(ayatNumber > 0 && ayatNumber <= arabic.size() ? ayatNumber : 1);
         if (ayatNumber > 0) {
-            recyclerView.postDelayed(new LyricsUpdateRunnable(this, arabic, ayatNumber, 0), 100L);
+            recyclerView.postDelayed(new HighlightAyatRunnable(this, arabic, ayatNumber, 0), 100L);
         }
     }
 
@@ -148,7 +148,7 @@ public final class QuranReadActivity extends BannerActivity {
         ListView listView = new ListView(this);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, items));
         AlertDialog dialog = new MaterialAlertDialogBuilder(this).setTitle(getString(R.string.quran_read_toolbar_menu_option_jump)).setView(listView).create();
-        listView.setOnItemClickListener(new JumpToSurahListener(dialog, this, arabic));
+        listView.setOnItemClickListener(new JumpToAyatListener(dialog, this, arabic));
         dialog.show();
     }
 

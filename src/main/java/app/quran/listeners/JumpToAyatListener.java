@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles a pick in the jump dialog by closing the dialog and then moving the reader list.
  */
-public final class JumpToSurahListener implements AdapterView.OnItemClickListener {
+public final class JumpToAyatListener implements AdapterView.OnItemClickListener {
     public final AlertDialog dialog;
     public final QuranReadActivity activity;
     public final ArrayList listData;
 
-    public JumpToSurahListener(AlertDialog alertDialog, QuranReadActivity quranReadActivity, ArrayList arrayList) {
+    public JumpToAyatListener(AlertDialog alertDialog, QuranReadActivity quranReadActivity, ArrayList arrayList) {
         this.dialog = alertDialog;
         this.activity = quranReadActivity;
         this.listData = arrayList;
@@ -46,7 +46,7 @@ public final class JumpToSurahListener implements AdapterView.OnItemClickListene
             if (recyclerView2 != null) {
                 // Runs on the UI thread no sooner than 100 ms later, after the call above has been
                 // handled.
-                recyclerView2.postDelayed(new LyricsUpdateRunnable(quranReadActivity, arrayList, position, 2), 100L);
+                recyclerView2.postDelayed(new HighlightAyatRunnable(quranReadActivity, arrayList, position, 2), 100L);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;

@@ -10,14 +10,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Runnable that highlights an ayat on the reading screen, passing the item count of listData as
  * the first argument.
  */
-public final class LyricsUpdateRunnable implements Runnable {
+public final class HighlightAyatRunnable implements Runnable {
     public final int mode;
 
     public final QuranReadActivity activity;
     public final ArrayList listData;
     public final int position;
 
-    public LyricsUpdateRunnable(QuranReadActivity activity, ArrayList listData, int position, int mode) {
+    public HighlightAyatRunnable(QuranReadActivity activity, ArrayList listData, int position, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.listData = listData;
