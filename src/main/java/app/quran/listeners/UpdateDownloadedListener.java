@@ -8,6 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 import com.renlanex.alquran_indonesia.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +29,7 @@ public final class UpdateDownloadedListener implements InstallStateUpdatedListen
         Intrinsics.checkNotNullParameter(activity, "$context");
         Intrinsics.checkNotNullParameter(installState, "p0");
         // 11: the update has finished downloading
-        if (installState.installStatus() == 11) {
+        if (installState.installStatus() == InstallStatus.DOWNLOADED) {
             // The activity's layout must contain coordinator_layout. If findViewById returns null,
             // the not-null check throws.
             View coordinatorView = activity.findViewById(R.id.coordinator_layout);

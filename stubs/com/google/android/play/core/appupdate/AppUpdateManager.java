@@ -8,12 +8,11 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 
 import java.util.ArrayList;
 
 public final class AppUpdateManager {
-    /** InstallStatus.DOWNLOADED. */
-    private static final int DOWNLOADED = 11;
     private static boolean updateAvailable;
 
     private final ArrayList<InstallStateUpdatedListener> listeners = new ArrayList<>();
@@ -42,7 +41,7 @@ public final class AppUpdateManager {
         }
         TaskExecutors.MAIN_THREAD.execute(() -> {
             for (InstallStateUpdatedListener listener : new ArrayList<>(listeners)) {
-                listener.onStateUpdate(new InstallState(DOWNLOADED));
+                listener.onStateUpdate(new InstallState(InstallStatus.DOWNLOADED));
             }
         });
         return true;

@@ -1,4 +1,4 @@
-// Stand-in for Play's InstallState: the install status (11 = downloaded).
+// Stand-in for Play's InstallState: the install status.
 package com.google.android.play.core.install;
 
 public final class InstallState {
