@@ -11,6 +11,8 @@ import com.android.billingclient.api.b_2;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.renlanex.alquran_indonesia.R;
 
 import java.util.List;
@@ -24,9 +26,6 @@ import java.util.List;
 public final class ActivityCallback implements PurchasesUpdatedListener, OnSuccessListener<AppUpdateInfo> {
     // Request code of the in-app update flow.
     public static final int UPDATE_REQUEST_CODE = 100;
-    // Update availability 2: an update is available; update type 0: flexible.
-    private static final int UPDATE_AVAILABLE = 2;
-    private static final int FLEXIBLE = 0;
 
     public final Context context;
     public final int mode;
@@ -49,8 +48,8 @@ public final class ActivityCallback implements PurchasesUpdatedListener, OnSucce
 
     @Override
     public final void onSuccess(AppUpdateInfo updateInfo) {
-        if (updateInfo.updateAvailability() == UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(FLEXIBLE)) {
-            GlobalHolder.appUpdateManager.startUpdateFlowForResult(updateInfo, FLEXIBLE, (Activity) context, UPDATE_REQUEST_CODE);
+        if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
+            GlobalHolder.appUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.FLEXIBLE, (Activity) context, UPDATE_REQUEST_CODE);
         }
     }
 

@@ -1,11 +1,9 @@
 // Stand-in for Play's AppUpdateInfo: whether an update is available.
 package com.google.android.play.core.appupdate;
 
-public final class AppUpdateInfo {
-    /** UpdateAvailability values. */
-    static final int UPDATE_NOT_AVAILABLE = 1;
-    static final int UPDATE_AVAILABLE = 2;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
+public final class AppUpdateInfo {
     private final int availability;
 
     AppUpdateInfo(int availability) {
@@ -17,6 +15,6 @@ public final class AppUpdateInfo {
     }
 
     public boolean isUpdateTypeAllowed(int updateType) {
-        return availability == UPDATE_AVAILABLE;
+        return availability == UpdateAvailability.UPDATE_AVAILABLE;
     }
 }
